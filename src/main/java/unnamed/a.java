@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class Sprite
+public final class a
 {
-	public int  posX;
-	public int  posY;
-	public int  velX;
-	public int  velY;
-	public boolean stuck;
-	public int  width;
-	public int  height;
+	public int  a;
+	public int  b;
+	public int  c;
+	public int  d;
+	public boolean a_2;
+	public int  e;
+	public int  f;
 
-	public Sprite()
+	public a()
 	{
 
 	}

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class Menu
+public final class d
 {
-	public int     index;
-	public int     count;
-	public String  label;
-	public boolean visible;
+	public int     a;
+	public int     b;
+	public String  a_2;
+	public boolean a_3;
 
 	
-	public Menu(){}
+	public d(){}
 }

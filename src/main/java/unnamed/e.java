@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class Stats
+public final class e
 {
-	public int score;
-	public int lives;
-	public int level;
+	public int a;
+	public int b;
+	public int c;
 
 	
-	public Stats(){}
+	public e(){}
 }

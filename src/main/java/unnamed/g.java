@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class Board
+public final class g
 {
-	public Tile[][] cells = new Tile[10][15];
-	public int      moves;
-	public int      timeLeft;
-	public int      brickCount;
-	public int      bonus;
-	public boolean  levelComplete;
-	public boolean  gameOver;
+	public h[][]    a_3 = new h[10][15];
+	public int      a;
+	public int      b_2;
+	public int      c;
+	public int      d;
+	public boolean  a_2;
+	public boolean  b;
 
 	
-	public Board()
+	public g()
 	{
 		for(int r=0;r<10;r++)
 			for(int c=0;c<15;c++)
-				cells[r][c]=new Tile();
+				a_3[r][c]=new h();
 	}
 }

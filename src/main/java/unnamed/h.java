@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class Tile
+public final class h
 {
-	public int     row;
-	public int     col;
-	public boolean occupied;
-	public int     kind;
-	public int     hits;
+	public int     a;
+	public int     b;
+	public boolean a_2;
+	public int     c;
+	public int     d;
 
 	
-	public Tile(){}
+	public h(){}
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class Brick
+public final class i
 {
-	public int     posX;
-	public int     posY;
-	public int     size;
-	public boolean active;
-	public int     color;
+	public int     a;
+	public int     b;
+	public int     c;
+	public boolean a_2;
+	public int     d;
 
 	
-	public Brick(){}
+	public i(){}
 }

@@ -505,7 +505,7 @@ public class MainPRG extends MIDlet implements Runnable {
                         this.brick[col][row].a_2 = false;
                     else if (this.brick[col][row].c == this.brickBase + 1 & this.brick[col][row].d < 2)
                         this.brick[col][row].d++;
-                    if (this.brick[col][row].c != this.brickBase + 9)
+                    if (this.brick[col][row].c != this.brickBase + 9 & this.brick[col][row].c != this.brickBase + 1)
                         this.brick[col][row].a_2 = false;
                     this.bullet[i].a_2 = false;
                     CreateBrickOffscreen();
@@ -651,6 +651,8 @@ public class MainPRG extends MIDlet implements Runnable {
             }
             if (this.up[this.currentPlayer].a == 0 & this.up[1 - this.currentPlayer].a != 0) {
                 this.currentPlayer = 1 - this.currentPlayer;
+                turnoStage(this.currentPlayer);
+                startLife();
                 return;
             }
         } else
@@ -1324,6 +1326,7 @@ public class MainPRG extends MIDlet implements Runnable {
         this.stuckTimer = 0;
         initPlayers();
         this.twoPlayer = false;
+        this.currentPlayer = 0;
         this.bonusType = "x";
         pre();
         this.showIntro[0] = true;
@@ -1480,7 +1483,6 @@ public class MainPRG extends MIDlet implements Runnable {
                 else if (this.monster[n].b_2) {
                     this.exploIndex = n;
                     monster_Explo(n);
-                    this.up[this.currentPlayer].c += 100;
                 }
             if (this.bonusType == "l")
                 for (int n = 0; n < this.bullet.length; n++)
@@ -1632,7 +1634,7 @@ public class MainPRG extends MIDlet implements Runnable {
                 hitRow = (ppY >> 7) - 28;
                 hitRow /= 8;
                 if (brick[hitCol][hitRow].a_2 & (hitCol >= 0 & hitRow >= 0 & hitCol <= brickCols - 1 & hitRow <= brickRows - 1)) {
-                    if (brick[hitCol][hitRow].c != brickBase + 9 | (brick[hitCol][hitRow].c == brickBase + 1 & (brick[hitCol][hitRow].d == 2))) {
+                    if (brick[hitCol][hitRow].c != brickBase + 9 & brick[hitCol][hitRow].c != brickBase + 1 | (brick[hitCol][hitRow].c == brickBase + 1 & (brick[hitCol][hitRow].d == 2))) {
                         brick[hitCol][hitRow].a_2 = false;
                     }
                     if (brick[hitCol][hitRow].c == brickBase + 1)

@@ -859,7 +859,10 @@ public final class c extends Canvas {
      * interruption that hides it.
      */
     public final void hideNotify(){
-        master1.notifyDestroyed();
+        if (!master1.exitRequested) {
+            master1.exitRequested = true;
+            master1.exitApp();
+        }
     }
 
     public c(MainPRG ma) {

@@ -163,7 +163,7 @@ class GameCanvas extends FullCanvas
       fillRect(paramInt2, paramInt3, 5, 5);
     }
     this.bufferGraphics.setColor(255, 255, 255);
-    this.bufferGraphics.drawRect(paramInt2 - 1, paramInt3 - 1, 16, 11);
+    drawRect(paramInt2 - 1, paramInt3 - 1, 16, 11);
   }
 
   public void fillRoundRect(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
@@ -1389,7 +1389,7 @@ class GameCanvas extends FullCanvas
     short s3 = (short)(paramInt4 - paramInt2 + 1);
     short s4 = (short)(paramInt5 - paramInt3 + 1);
     if (paramBoolean)
-      stretchImageX(this.buffer, this.scratchImage, paramInt2, paramInt3, paramInt4, paramInt5, 0, 0, s1 + 1, s4 - 1, 7, paramInt6);
+      stretchImageX(this.buffer, this.scratchImage, paramInt2, paramInt3, paramInt4, paramInt5, 0, 0, s1 - 1, s4 - 1, 7, paramInt6);
     // The vertical pass writes into scratchImage at its own width. The horizontal pass then widens
     // it onto buffer.
     stretchImageY(this.bobImages[paramInt1], this.scratchImage, 0, 0, s1 - 1, s5 - 1, 0, 0, s1 - 1, s4 - 1, 7, paramInt6);
@@ -1513,7 +1513,7 @@ class GameCanvas extends FullCanvas
       s5 = s4;
     if (s4 >= s2)
       s5 = (short)(s4 - s2 + 1);
-    else if (s3 > s1 >> 1)
+    else if (s4 > s2 >> 1)
       s5 = (short)(s2 - s4 + 1);
     if (s5 > paramInt10)
       s5 = (short)paramInt10;
@@ -1606,7 +1606,7 @@ class GameCanvas extends FullCanvas
       s6 = s4;
     if (s4 >= s2)
       s6 = (short)(s4 - s2 + 1);
-    else if (s3 > s1 >> 1)
+    else if (s4 > s2 >> 1)
       s6 = (short)(s2 - s4 + 1);
     if (s6 > paramInt10)
       s6 = (short)paramInt10;

@@ -191,6 +191,8 @@ public class MainPRG extends MIDlet implements Runnable {
         try {
             MainLoop();
         } catch (Exception ex) {
+            ex.printStackTrace();
+            this.cx.hideNotify();
         }
     }
 
@@ -264,8 +266,8 @@ public class MainPRG extends MIDlet implements Runnable {
         this.cx.b((this.bonusBase + 0), "/bonus/e");
         this.cx.b((this.bonusBase + 1), "/bonus/c");
         this.cx.b((this.bonusBase + 2), "/bonus/d");
-        this.cx.b((this.bonusBase + 3), "/bonus/l");
-        this.cx.b((this.bonusBase + 4), "/bonus/s");
+        this.cx.b((this.bonusBase + 3), "/bonus/s");
+        this.cx.b((this.bonusBase + 4), "/bonus/l");
         this.cx.b((this.bonusBase + 5), "/bonus/p");
         this.cx.b((this.bonusBase + 6), "/bonus/b");
         drawLoadingBar();
@@ -520,6 +522,7 @@ public class MainPRG extends MIDlet implements Runnable {
         this.bonus[3].a_3 = false;
         this.bonus[4].a_3 = false;
         this.bonus[5].a_3 = false;
+        this.bonus[6].a_3 = false;
     }
 
     public void InitBonusObj() {
@@ -697,7 +700,7 @@ public class MainPRG extends MIDlet implements Runnable {
         }
         if (this.up[this.currentPlayer].b)
             for (int n = 0; n < this.up[this.currentPlayer].a - 1; n++)
-                this.cx.a(this.partBase + 5, this.scrollX + this.cx.l + this.scrollX + 6 + (this.cx.a_10[this.partBase + 5].getWidth()) * n, this.cx.k - (this.cx.a_10[this.partBase + 5].getHeight()) - 22 + this.cx.m);
+                this.cx.a(this.partBase + 5, this.cx.l + this.scrollX + 6 + (this.cx.a_10[this.partBase + 5].getWidth()) * n, this.cx.k - (this.cx.a_10[this.partBase + 5].getHeight()) - 22 + this.cx.m);
     }
 
     public void change() {
@@ -1584,7 +1587,7 @@ public class MainPRG extends MIDlet implements Runnable {
             this.ball[i].b = (this.bar.c - 4) << 7;
         }
         checkColl(i);
-        if (this.ball[i].e == 0 & this.ball[i].f == 0)
+        if (this.ball[i].e == 0 & this.ball[i].f == 0 & this.bonusType != "c")
             this.ball[i].a = this.bar.a + (this.cx.a_10[this.partBase + 2].getWidth() << 6) + 256;
         this.cx.b(this.partBase + 1, (this.ball[i].a >> 7) + 1 + this.cx.l + this.scrollX, (this.ball[i].b >> 7) + 2 + this.cx.m);
     }
@@ -1688,13 +1691,13 @@ public class MainPRG extends MIDlet implements Runnable {
                 ball[idx].a = (ball[idx].b - ball[idx].d) * 100 / dummy + ball[idx].c;
             } else if (p == 2) {
                 ball[idx].a = (brick[hitCol][hitRow].a << 7) + 1100;
-                ball[idx].b = (ball[idx].a - ball[idx].c) / 100 * dummy + ball[idx].d;
+                ball[idx].b = (ball[idx].a - ball[idx].c) * dummy / 100 + ball[idx].d;
             } else if (p == 3) {
                 ball[idx].b = (brick[hitCol][hitRow].b << 7) + 600;
                 ball[idx].a = (ball[idx].b - ball[idx].d) * 100 / dummy + ball[idx].c;
             } else if (p == 4) {
                 ball[idx].a = (brick[hitCol][hitRow].a << 7) - 1100;
-                ball[idx].b = (ball[idx].a - ball[idx].c) / 100 * dummy + ball[idx].d;
+                ball[idx].b = (ball[idx].a - ball[idx].c) * dummy / 100 + ball[idx].d;
             }
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -2172,7 +2175,7 @@ public class MainPRG extends MIDlet implements Runnable {
         while (!this.EndOfFile) {
             String line = LineInput();
             ctr = 0;
-            for (; i < line.length(); i++) {
+            for (i = 0; i < line.length(); i++) {
                 char ch = line.charAt(i);
                 if (ch == ' ' | ch == '.') {
                     int pt = this.font.stringWidth(line.substring(0, i));
@@ -2265,7 +2268,7 @@ public class MainPRG extends MIDlet implements Runnable {
                 return 0;
             }
             this.BytesLoaded += count;
-            this.BytesBase += 1024;
+            this.BytesBase = this.BytesLoaded - count + 1024;
         }
         return n = this.readBuffer[this.TotBytesRead - this.BytesBase + 1023];
     }

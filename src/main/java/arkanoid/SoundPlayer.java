@@ -101,7 +101,9 @@ class SoundPlayer {
                 inputStream.close();
                 inputStream = loader.getResourceAsStream(filename);
                 data = new byte[(short)totalBytes];
-                inputStream.read(data);
+                int got = 0;
+                while (got < data.length && (read = inputStream.read(data, got, data.length - got)) > 0)
+                    got += read;
                 inputStream.close();
                 soundIds[index] = index;
                 durations[index] = totalBytes;
@@ -239,7 +241,7 @@ class SoundPlayer {
             if (sounds[soundIndex] != null) {
                 sounds[soundIndex].stop();
             }
-            return startSound(soundIndex, priority, volume, repeat);
+            return false;
         }
     }
 }

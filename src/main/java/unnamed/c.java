@@ -640,7 +640,7 @@ public final class c extends Canvas {
             // Copies the screen area under the target into ibufImage first, so transparent sprite
             // pixels show that area instead of whatever ibufImage held.
             if (clr) {
-                putClipped(bufImage, ibufImage, i, k, ac, br, 0, 0, b0 + 1, 7, scl);
+                putClipped(bufImage, ibufImage, i, k, ac, br, 0, 0, b0 - 1, 7, scl);
             }
             putClippedY(a_10[j], ibufImage, 0, 0, b0 - 1, e0 - 1, 0, 0, d0 - 1, 7, scl);
             putClipped(ibufImage, bufImage, 0, 0, b0 - 1, d0 - 1, i, k, ac, 7, scl);
@@ -780,7 +780,7 @@ public final class c extends Canvas {
 
 
             if (!kplaying) {
-                a(1, l + 5, m + 5, "demo");
+                a(0, l + 5, m + 5, "demo");
             }
             // Restores the play-area clip after the overlays.
             a_7.setClip(l, m, j, k);

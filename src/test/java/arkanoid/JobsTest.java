@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -140,6 +143,15 @@ public class JobsTest extends Phone {
         press(FIRE, "the texts to reload", () -> game.langIndex == 2);
         waitFor("the main menu", () -> !game.inLangMenu);
         assertEquals("un giocatore", game.texts[0]);
+        game.OpenFile("/textfiles/lang_2.txt");
+        game.dataStream = new FilterInputStream(game.dataStream) {
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 10));
+            }
+        };
+        for (int n = 0; n < 26; n++)
+            assertEquals("text " + n + " read ten bytes at a time", game.texts[n], game.LineInput());
+        game.CloseFile();
     }
 
     @Test
@@ -152,10 +164,18 @@ public class JobsTest extends Phone {
         int scroll = game.helpScroll;
         press(DOWN, "the text to scroll", () -> game.helpScroll < scroll);
         press(SOFT_LEFT, "help to close", () -> !game.helpOpen);
-        choose(6, "about", () -> game.helpOpen);
+        choose(6, "about", () -> game.helpOpen && game.helpLines.size() > 0);
         assertTrue(((String) game.helpLines.elementAt(0)).startsWith("bricks"));
         press(POUND, "about to close", () -> !game.helpOpen);
         assertTrue(game.inMenu);
+        for (int lang = 1; lang <= 5; lang++) {
+            game.helpLines.removeAllElements();
+            game.loadHelp("/textfiles/help_" + lang + ".txt");
+            for (int n = 0; n < game.helpLines.size(); n++) {
+                String line = (String) game.helpLines.elementAt(n);
+                assertTrue("language " + lang + " line " + n + " wrapped", line.length() > 0 && game.font.stringWidth(line) < game.cx.j);
+            }
+        }
     }
 
     @Test

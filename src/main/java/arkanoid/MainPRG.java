@@ -17,7 +17,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 import unnamed.a;
-import unnamed.c;
+import unnamed.GameCanvas;
 import unnamed.d;
 import unnamed.e;
 import unnamed.f;
@@ -71,7 +71,7 @@ public class MainPRG extends MIDlet implements Runnable {
     public boolean gateClosing = false;
     public int monstersOut = 0;
     public Display display;
-    public c cx = new c(this);
+    public GameCanvas cx = new GameCanvas(this);
     public short loadMax = (short)8;
     public short loadProgress = (short)0;
     public boolean exitRequested = false;
@@ -208,7 +208,7 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void destroyApp(boolean unconditional) {
-        saveSoundOpt(this.cx.c);
+        saveSoundOpt(this.cx.soundOn);
         notifyDestroyed();
     }
 
@@ -216,79 +216,79 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void exitApp() {
-        saveSoundOpt(this.cx.c);
+        saveSoundOpt(this.cx.soundOn);
         notifyDestroyed();
     }
 
     public void loadLoad() {
-        this.cx.b(this.uiBase + 8, "/menu/sony");
+        this.cx.loadBob(this.uiBase + 8, "/menu/sony");
     }
 
     public void loadGraph() {
-        this.cx.b((this.uiBase + 1), "/menu/another");
-        this.cx.b((this.uiBase + 3), "/menu/menuup");
-        this.cx.b((this.uiBase + 4), "/menu/menudw");
-        this.cx.b((this.uiBase + 5), "/menu/menusn");
-        this.cx.b((this.uiBase + 6), "/menu/menudx");
+        this.cx.loadBob((this.uiBase + 1), "/menu/another");
+        this.cx.loadBob((this.uiBase + 3), "/menu/menuup");
+        this.cx.loadBob((this.uiBase + 4), "/menu/menudw");
+        this.cx.loadBob((this.uiBase + 5), "/menu/menusn");
+        this.cx.loadBob((this.uiBase + 6), "/menu/menudx");
         drawLoadingBar();
-        this.cx.c = loadSoundOpt();
+        this.cx.soundOn = loadSoundOpt();
         loadMid("/sound/loop.mid", 3);
         loadWav("/sound/bar.wav", 0);
         loadWav("/sound/matt.wav", 1);
-        this.cx.b((this.partBase + 1), "/varie/ball");
-        this.cx.b((this.partBase + 2), "/varie/bar");
-        this.cx.b((this.partBase + 3), "/varie/battle_bar");
-        this.cx.b((this.partBase + 4), "/varie/bullet");
-        this.cx.b((this.partBase + 5), "/varie/barsmall");
+        this.cx.loadBob((this.partBase + 1), "/varie/ball");
+        this.cx.loadBob((this.partBase + 2), "/varie/bar");
+        this.cx.loadBob((this.partBase + 3), "/varie/battle_bar");
+        this.cx.loadBob((this.partBase + 4), "/varie/bullet");
+        this.cx.loadBob((this.partBase + 5), "/varie/barsmall");
         drawLoadingBar();
-        this.cx.b((this.partBase + 6), "/cornice/frame_sn");
-        this.cx.b((this.partBase + 7), "/cornice/frame_up");
-        this.cx.b((this.partBase + 8), "/cornice/frame_dx");
+        this.cx.loadBob((this.partBase + 6), "/cornice/frame_sn");
+        this.cx.loadBob((this.partBase + 7), "/cornice/frame_up");
+        this.cx.loadBob((this.partBase + 8), "/cornice/frame_dx");
         drawLoadingBar();
-        this.cx.b((this.partBase + 9), "/cornice/portasn");
-        this.cx.b((this.partBase + 10), "/cornice/portadx");
-        this.cx.b((this.brickBase + 0), "/bricks/nullo");
-        this.cx.b((this.brickBase + 1), "/bricks/gray");
-        this.cx.b((this.brickBase + 2), "/bricks/red");
-        this.cx.b((this.brickBase + 3), "/bricks/blu");
-        this.cx.b((this.brickBase + 4), "/bricks/green");
-        this.cx.b((this.brickBase + 5), "/bricks/orange");
-        this.cx.b((this.brickBase + 6), "/bricks/pink");
-        this.cx.b((this.brickBase + 7), "/bricks/violet");
-        this.cx.b((this.brickBase + 8), "/bricks/blulight");
-        this.cx.b((this.brickBase + 9), "/bricks/yellow");
+        this.cx.loadBob((this.partBase + 9), "/cornice/portasn");
+        this.cx.loadBob((this.partBase + 10), "/cornice/portadx");
+        this.cx.loadBob((this.brickBase + 0), "/bricks/nullo");
+        this.cx.loadBob((this.brickBase + 1), "/bricks/gray");
+        this.cx.loadBob((this.brickBase + 2), "/bricks/red");
+        this.cx.loadBob((this.brickBase + 3), "/bricks/blu");
+        this.cx.loadBob((this.brickBase + 4), "/bricks/green");
+        this.cx.loadBob((this.brickBase + 5), "/bricks/orange");
+        this.cx.loadBob((this.brickBase + 6), "/bricks/pink");
+        this.cx.loadBob((this.brickBase + 7), "/bricks/violet");
+        this.cx.loadBob((this.brickBase + 8), "/bricks/blulight");
+        this.cx.loadBob((this.brickBase + 9), "/bricks/yellow");
         drawLoadingBar();
-        this.cx.b((this.patternBase + 1), "/pattern/1");
-        this.cx.b((this.patternBase + 2), "/pattern/2");
-        this.cx.b((this.patternBase + 3), "/pattern/3");
-        this.cx.b((this.patternBase + 4), "/pattern/4");
-        this.cx.b((this.patternBase + 5), "/pattern/5");
-        this.cx.b((this.bonusBase + 0), "/bonus/e");
-        this.cx.b((this.bonusBase + 1), "/bonus/c");
-        this.cx.b((this.bonusBase + 2), "/bonus/d");
-        this.cx.b((this.bonusBase + 3), "/bonus/s");
-        this.cx.b((this.bonusBase + 4), "/bonus/l");
-        this.cx.b((this.bonusBase + 5), "/bonus/p");
-        this.cx.b((this.bonusBase + 6), "/bonus/b");
+        this.cx.loadBob((this.patternBase + 1), "/pattern/1");
+        this.cx.loadBob((this.patternBase + 2), "/pattern/2");
+        this.cx.loadBob((this.patternBase + 3), "/pattern/3");
+        this.cx.loadBob((this.patternBase + 4), "/pattern/4");
+        this.cx.loadBob((this.patternBase + 5), "/pattern/5");
+        this.cx.loadBob((this.bonusBase + 0), "/bonus/e");
+        this.cx.loadBob((this.bonusBase + 1), "/bonus/c");
+        this.cx.loadBob((this.bonusBase + 2), "/bonus/d");
+        this.cx.loadBob((this.bonusBase + 3), "/bonus/s");
+        this.cx.loadBob((this.bonusBase + 4), "/bonus/l");
+        this.cx.loadBob((this.bonusBase + 5), "/bonus/p");
+        this.cx.loadBob((this.bonusBase + 6), "/bonus/b");
         drawLoadingBar();
-        this.cx.b((this.monsterBase + 1), "/monster/1_1");
-        this.cx.b((this.monsterBase + 2), "/monster/1_2");
-        this.cx.b((this.monsterBase + 3), "/monster/1_3");
-        this.cx.b((this.monsterBase + 4), "/monster/1_4");
-        this.cx.b((this.monsterBase + 5), "/monster/2_1");
-        this.cx.b((this.monsterBase + 6), "/monster/2_2");
-        this.cx.b((this.monsterBase + 7), "/monster/2_3");
-        this.cx.b((this.monsterBase + 8), "/monster/2_4");
+        this.cx.loadBob((this.monsterBase + 1), "/monster/1_1");
+        this.cx.loadBob((this.monsterBase + 2), "/monster/1_2");
+        this.cx.loadBob((this.monsterBase + 3), "/monster/1_3");
+        this.cx.loadBob((this.monsterBase + 4), "/monster/1_4");
+        this.cx.loadBob((this.monsterBase + 5), "/monster/2_1");
+        this.cx.loadBob((this.monsterBase + 6), "/monster/2_2");
+        this.cx.loadBob((this.monsterBase + 7), "/monster/2_3");
+        this.cx.loadBob((this.monsterBase + 8), "/monster/2_4");
         drawLoadingBar();
-        this.cx.b((this.monsterBase + 9), "/monster/3_1");
-        this.cx.b((this.monsterBase + 10), "/monster/3_2");
-        this.cx.b((this.monsterBase + 11), "/monster/3_3");
-        this.cx.b((this.monsterBase + 12), "/monster/3_4");
-        this.cx.b((this.monsterBase + 14), "/explo/explo_1");
-        this.cx.b((this.monsterBase + 15), "/explo/explo_2");
-        this.cx.b((this.monsterBase + 16), "/explo/explo_3");
-        this.cx.b((this.monsterBase + 17), "/explo/explo_2");
-        this.cx.b((this.monsterBase + 18), "/explo/explo_1");
+        this.cx.loadBob((this.monsterBase + 9), "/monster/3_1");
+        this.cx.loadBob((this.monsterBase + 10), "/monster/3_2");
+        this.cx.loadBob((this.monsterBase + 11), "/monster/3_3");
+        this.cx.loadBob((this.monsterBase + 12), "/monster/3_4");
+        this.cx.loadBob((this.monsterBase + 14), "/explo/explo_1");
+        this.cx.loadBob((this.monsterBase + 15), "/explo/explo_2");
+        this.cx.loadBob((this.monsterBase + 16), "/explo/explo_3");
+        this.cx.loadBob((this.monsterBase + 17), "/explo/explo_2");
+        this.cx.loadBob((this.monsterBase + 18), "/explo/explo_1");
         drawLoadingBar();
     }
 
@@ -298,36 +298,36 @@ public class MainPRG extends MIDlet implements Runnable {
             this.exploFrame = 0;
             this.monster[mon].b_2 = false;
         } else {
-            this.cx.a(this.monster[mon].h, this.monster[mon].f + this.cx.l + this.scrollX, this.monster[mon].g + this.cx.m);
-            this.cx.a((this.monsterBase + 14) + this.exploFrame / 4, this.monster[mon].f + this.cx.l + this.scrollX, this.monster[mon].g + this.cx.m);
+            this.cx.putBob(this.monster[mon].h, this.monster[mon].f + this.cx.minx + this.scrollX, this.monster[mon].g + this.cx.miny);
+            this.cx.putBob((this.monsterBase + 14) + this.exploFrame / 4, this.monster[mon].f + this.cx.minx + this.scrollX, this.monster[mon].g + this.cx.miny);
         }
     }
 
     public void pre() {
-        this.savedY = this.cx.m;
-        this.cx.m -= 20;
-        this.savedHeight = this.cx.k;
-        this.cx.k += 20;
+        this.savedY = this.cx.miny;
+        this.cx.miny -= 20;
+        this.savedHeight = this.cx.useryn;
+        this.cx.useryn += 20;
     }
 
     public void post() {
-        this.cx.m = (short)this.savedY;
-        this.cx.k = (short)this.savedHeight;
+        this.cx.miny = (short)this.savedY;
+        this.cx.useryn = (short)this.savedHeight;
     }
 
     public void create_image_pattern(int colore) {
         this.up[this.currentPlayer].d = colore;
         this.sfondo = null;
-        this.sfondo = Image.createImage(176, this.cx.k);
+        this.sfondo = Image.createImage(176, this.cx.useryn);
         Graphics imgG = this.sfondo.getGraphics();
         for (int tx = 0; tx < 10; tx++) {
             for (int ty = 0; ty < 10; ty++)
-                imgG.drawImage(this.cx.a_10[this.patternBase + colore], tx * this.cx.a_10[this.patternBase + colore].getWidth(), ty * this.cx.a_10[this.patternBase + colore].getHeight(), 20);
+                imgG.drawImage(this.cx.images[this.patternBase + colore], tx * this.cx.images[this.patternBase + colore].getWidth(), ty * this.cx.images[this.patternBase + colore].getHeight(), 20);
         }
         for (int n = 0; n < 8; n++) {
-            imgG.drawImage(this.cx.a_10[this.partBase + 7], n * 28, 18, 20);
-            imgG.drawImage(this.cx.a_10[this.partBase + 6], 0, (n * 28 + 18) + 7, 20);
-            imgG.drawImage(this.cx.a_10[this.partBase + 8], 169, (n * 28 + 18) + 7, 20);
+            imgG.drawImage(this.cx.images[this.partBase + 7], n * 28, 18, 20);
+            imgG.drawImage(this.cx.images[this.partBase + 6], 0, (n * 28 + 18) + 7, 20);
+            imgG.drawImage(this.cx.images[this.partBase + 8], 169, (n * 28 + 18) + 7, 20);
         }
     }
 
@@ -362,14 +362,14 @@ public class MainPRG extends MIDlet implements Runnable {
         this.showIntro[1] = true;
         initPlayers();
         this.bar = new e();
-        this.bar.a = this.cx.j / 2 << 7;
+        this.bar.a = this.cx.userxm / 2 << 7;
         this.bar.b = this.bar.a;
         pre();
-        this.bar.c = this.cx.k - 15;
+        this.bar.c = this.cx.useryn - 15;
         post();
         this.ball[0] = new a();
-        this.ball[0].a = this.bar.a + (this.cx.a_10[this.partBase + 2].getWidth() << 6);
-        this.ball[0].b = (this.bar.c << 7) - (this.cx.a_10[this.partBase + 1].getHeight() << 7) - 128;
+        this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6);
+        this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].c = this.ball[0].a;
         this.ball[0].d = this.ball[0].b;
         this.ball[0].e = 0;
@@ -491,7 +491,7 @@ public class MainPRG extends MIDlet implements Runnable {
                 return;
             }
             checkBulletColl(i);
-            this.cx.a(this.bullet[i].d, this.bullet[i].a + this.cx.l + this.scrollX, this.bullet[i].b + this.cx.m);
+            this.cx.putBob(this.bullet[i].d, this.bullet[i].a + this.cx.minx + this.scrollX, this.bullet[i].b + this.cx.miny);
         }
     }
 
@@ -600,38 +600,38 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void HandleMex(String text, String text2, String text3) {
-        this.cx.b();
+        this.cx.clearKeys();
         if (this.exitRequested)
             return;
-        while (!this.cx.a_3()) {
+        while (!this.cx.AnyKeyDown()) {
             if (this.paused)
                 return;
             if (this.demoMode & text == "not registered") {
-                this.cx.b(0, 0, this.cx.j + this.cx.l, this.cx.k + this.cx.m);
+                this.cx.fillRect(0, 0, this.cx.userxm + this.cx.minx, this.cx.useryn + this.cx.miny);
             } else {
-                this.cx.a(this.sfondo, 0 + this.cx.l + this.scrollX, 0 + this.cx.m);
-                this.cx.a(this.wall, 0 + this.cx.l + this.scrollX, 0 + this.cx.m);
+                this.cx.putImage(this.sfondo, 0 + this.cx.minx + this.scrollX, 0 + this.cx.miny);
+                this.cx.putImage(this.wall, 0 + this.cx.minx + this.scrollX, 0 + this.cx.miny);
             }
             panel();
             if (text == this.texts[7]) {
-                this.cx.a_7.setColor(0, 0, 0);
-                this.cx.a_7.setClip(0, 0, this.cx.f_2, this.cx.g);
-                this.cx.a_7.fillRect(0, 0, this.cx.f_2, this.cx.g);
+                this.cx.g.setColor(0, 0, 0);
+                this.cx.g.setClip(0, 0, this.cx.realw, this.cx.realh);
+                this.cx.g.fillRect(0, 0, this.cx.realw, this.cx.realh);
             }
-            this.cx.a(0, this.cx.j / 2 - this.cx.a(text) / 2 + this.cx.l, this.cx.k / 2 + this.cx.m, text);
-            this.cx.a(0, this.cx.j / 2 - this.cx.a(text2) / 2 + this.cx.l, this.cx.k / 2 + 15 + this.cx.m, text2);
-            this.cx.a(0, this.cx.j / 2 - this.cx.a(text3) / 2 + this.cx.l, this.cx.k / 2 + 30 + this.cx.m, text3);
-            this.cx.d();
-            this.cx.a_4(55);
+            this.cx.putText(0, this.cx.userxm / 2 - this.cx.getTextSize(text) / 2 + this.cx.minx, this.cx.useryn / 2 + this.cx.miny, text);
+            this.cx.putText(0, this.cx.userxm / 2 - this.cx.getTextSize(text2) / 2 + this.cx.minx, this.cx.useryn / 2 + 15 + this.cx.miny, text2);
+            this.cx.putText(0, this.cx.userxm / 2 - this.cx.getTextSize(text3) / 2 + this.cx.minx, this.cx.useryn / 2 + 30 + this.cx.miny, text3);
+            this.cx.flush();
+            this.cx.throttleFrame(55);
         }
         if (this.showIntro[this.currentPlayer])
             this.showIntro[this.currentPlayer] = false;
-        this.cx.b();
+        this.cx.clearKeys();
     }
 
     public void GameOver() {
-        this.cx.m = 0;
-        this.cx.n = this.cx.g;
+        this.cx.miny = 0;
+        this.cx.maxy = this.cx.realh;
         reposBullet();
         if (!this.twoPlayer) {
             this.inMenu = true;
@@ -667,11 +667,11 @@ public class MainPRG extends MIDlet implements Runnable {
             this.monster[n].a_2 = false;
         for (int n = 0; n < this.bonus.length; n++)
             this.bonus[n].a_3 = false;
-        this.bar.a = this.cx.j / 2 << 7;
+        this.bar.a = this.cx.userxm / 2 << 7;
         this.bar.b = this.bar.a;
-        this.bar.c = this.cx.k - 35;
-        this.ball[0].a = this.bar.a + (this.cx.a_10[this.partBase + 2].getWidth() << 6) + 256;
-        this.ball[0].b = (this.bar.c << 7) - (this.cx.a_10[this.partBase + 1].getHeight() << 7) - 128;
+        this.bar.c = this.cx.useryn - 35;
+        this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6) + 256;
+        this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].e = 0;
         this.ball[0].f = 0;
         this.ball[0].a_2 = true;
@@ -688,19 +688,19 @@ public class MainPRG extends MIDlet implements Runnable {
     public void panel() {
         if (this.exitRequested)
             return;
-        this.cx.a_7.setColor(0, 0, 0);
-        this.cx.a_7.setClip(0, 0, this.cx.f_2, this.cx.g);
-        this.cx.a_7.fillRect(0, 0, this.cx.l + this.cx.j, this.cx.m + 18);
-        this.cx.a(0, this.cx.l + 1, this.cx.m + 1, new StringBuffer().append(" 1up  ").append(this.texts[10]).append(" ").append(this.up[0].b_2).append(" ").append(this.texts[11]).append(" ").append(this.up[0].c).toString());
+        this.cx.g.setColor(0, 0, 0);
+        this.cx.g.setClip(0, 0, this.cx.realw, this.cx.realh);
+        this.cx.g.fillRect(0, 0, this.cx.minx + this.cx.userxm, this.cx.miny + 18);
+        this.cx.putText(0, this.cx.minx + 1, this.cx.miny + 1, new StringBuffer().append(" 1up  ").append(this.texts[10]).append(" ").append(this.up[0].b_2).append(" ").append(this.texts[11]).append(" ").append(this.up[0].c).toString());
         if (this.twoPlayer)
-            this.cx.a(0, this.cx.l + 1, this.cx.m + 9, new StringBuffer().append(" 2up  ").append(this.texts[10]).append(" ").append(this.up[1].b_2).append(" ").append(this.texts[11]).append(" ").append(this.up[1].c).toString());
+            this.cx.putText(0, this.cx.minx + 1, this.cx.miny + 9, new StringBuffer().append(" 2up  ").append(this.texts[10]).append(" ").append(this.up[1].b_2).append(" ").append(this.texts[11]).append(" ").append(this.up[1].c).toString());
         if (this.brickCount[this.currentPlayer] == 0) {
             this.up[this.currentPlayer].a_2 = true;
             change();
         }
         if (this.up[this.currentPlayer].b)
             for (int n = 0; n < this.up[this.currentPlayer].a - 1; n++)
-                this.cx.a(this.partBase + 5, this.cx.l + this.scrollX + 6 + (this.cx.a_10[this.partBase + 5].getWidth()) * n, this.cx.k - (this.cx.a_10[this.partBase + 5].getHeight()) - 22 + this.cx.m);
+                this.cx.putBob(this.partBase + 5, this.cx.minx + this.scrollX + 6 + (this.cx.images[this.partBase + 5].getWidth()) * n, this.cx.useryn - (this.cx.images[this.partBase + 5].getHeight()) - 22 + this.cx.miny);
     }
 
     public void change() {
@@ -758,7 +758,7 @@ public class MainPRG extends MIDlet implements Runnable {
         initBrick();
         String line = "";
         if (this.demoMode & stage == 6) {
-            this.cx.a_7.fillRect(0, 0, this.cx.h, this.cx.i);
+            this.cx.g.fillRect(0, 0, this.cx.theW, this.cx.theH);
             this.gameOver = true;
             HandleMex("demo version", "", "");
         }
@@ -769,13 +769,13 @@ public class MainPRG extends MIDlet implements Runnable {
         this.up[this.currentPlayer].b_2 = stage;
         int row = 0, lineCount = 0;
         String s = "";
-        this.cx.a_6(new StringBuffer().append("/stages/").append(stage).append(".st").toString());
-        while (!this.cx.b)
+        this.cx.openResource(new StringBuffer().append("/stages/").append(stage).append(".st").toString());
+        while (!this.cx.endoffile)
             if (row == this.brickRows)
                 return;
             else {
                 if (lineCount == 0)
-                    line = this.cx.a_5();
+                    line = this.cx.readLine();
                 int col = 0;
                 while (col < this.brickCols) {
                     s = String.valueOf(line.charAt(col));
@@ -793,9 +793,9 @@ public class MainPRG extends MIDlet implements Runnable {
                     row++;
                 }
             }
-        this.cx.f();
+        this.cx.closeFile();
         CreateBrickOffscreen();
-        this.cx.a_7.drawImage(this.wall, 0 + this.cx.l + this.scrollX, 0 + this.cx.m, 20);
+        this.cx.g.drawImage(this.wall, 0 + this.cx.minx + this.scrollX, 0 + this.cx.miny, 20);
     }
 
     public void initBrick() {
@@ -828,14 +828,14 @@ public class MainPRG extends MIDlet implements Runnable {
                 if (this.brick[col][p].a_2) {
                     if (this.brick[col][p].c != this.brickBase + 9)
                         this.brickCount[this.currentPlayer]++;
-                    this.cx.b(this.brick[col][p].c, this.brick[col][p].a + this.cx.l, this.brick[col][p].b + this.cx.m);
+                    this.cx.putAnchored(this.brick[col][p].c, this.brick[col][p].a + this.cx.minx, this.brick[col][p].b + this.cx.miny);
                 }
             }
     }
 
     public void draw_border() {
         this.localG2.setColor(0, 0, 0);
-        this.localG2.fillRect(0, 0, this.cx.j + this.cx.l + this.scrollX, 18 + this.cx.m);
+        this.localG2.fillRect(0, 0, this.cx.userxm + this.cx.minx + this.scrollX, 18 + this.cx.miny);
     }
 
     public void CreateBrickOffscreen() {
@@ -849,7 +849,7 @@ public class MainPRG extends MIDlet implements Runnable {
                 if (this.brick[col][p].a_2) {
                     if (this.brick[col][p].c != this.brickBase + 9)
                         this.brickCount[this.currentPlayer]++;
-                    this.localG2.drawImage(this.cx.a_10[this.brick[col][p].c], this.brick[col][p].a - 8, this.brick[col][p].b - 4, 20);
+                    this.localG2.drawImage(this.cx.images[this.brick[col][p].c], this.brick[col][p].a - 8, this.brick[col][p].b - 4, 20);
                 }
             }
         }
@@ -872,26 +872,26 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void softk1(String labelleft) {
-        this.cx.a_7.setColor(0, 0, 0);
-        this.cx.a(1, this.cx.g - 20, labelleft.length() * 8, 20, 8, 8);
-        this.cx.a(0, 5, this.cx.g - 12, labelleft);
+        this.cx.g.setColor(0, 0, 0);
+        this.cx.fillRoundedRect(1, this.cx.realh - 20, labelleft.length() * 8, 20, 8, 8);
+        this.cx.putText(0, 5, this.cx.realh - 12, labelleft);
     }
 
     public void softk2(String labelright) {
-        this.cx.a_7.setColor(0, 0, 0);
-        this.cx.a(this.cx.f_2 - labelright.length() * 8, this.cx.g - 20, labelright.length() * 8, 20, 8, 8);
-        this.cx.a(0, this.cx.f_2 - labelright.length() * 8, this.cx.g - 12, labelright);
+        this.cx.g.setColor(0, 0, 0);
+        this.cx.fillRoundedRect(this.cx.realw - labelright.length() * 8, this.cx.realh - 20, labelright.length() * 8, 20, 8, 8);
+        this.cx.putText(0, this.cx.realw - labelright.length() * 8, this.cx.realh - 12, labelright);
     }
 
     public void drawX() {
-        this.cx.a_7.setColor(0, 0, 0);
-        this.cx.a(this.cx.f_2 - 7, this.cx.g - 10, 8, 10, 8, 8);
-        this.cx.a(1, this.cx.f_2 - 6, this.cx.g - 13, "x", 255, 255, 0);
+        this.cx.g.setColor(0, 0, 0);
+        this.cx.fillRoundedRect(this.cx.realw - 7, this.cx.realh - 10, 8, 10, 8, 8);
+        this.cx.putText(1, this.cx.realw - 6, this.cx.realh - 13, "x", 255, 255, 0);
     }
 
     public void drawScore() {
         String s = Integer.toString(this.up[this.currentPlayer].c);
-        this.cx.a(0, this.cx.f_2 - 15 - s.length() * s.length(), 5, s, 255, 255, 255);
+        this.cx.putText(0, this.cx.realw - 15 - s.length() * s.length(), 5, s, 255, 255, 255);
     }
 
     public void pause() {
@@ -913,72 +913,72 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void menuPointer3() {
-        this.pauseMenuY = this.cx.k / 2 - 30;
-        this.cx.a(this.texts[this.pauseCursor]);
-        int text = this.cx.j / 2 - 10;
-        this.cx.a_7.setColor(this.cx.a(50L) * 5, this.cx.a(50L) * 5, this.cx.a(50L) * 5);
-        this.cx.a_7.fillArc(this.cx.l + text - 37, this.pauseMenuY + 20 * this.pauseCursor, 5, 5, 0, 360);
+        this.pauseMenuY = this.cx.useryn / 2 - 30;
+        this.cx.getTextSize(this.texts[this.pauseCursor]);
+        int text = this.cx.userxm / 2 - 10;
+        this.cx.g.setColor(this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5);
+        this.cx.g.fillArc(this.cx.minx + text - 37, this.pauseMenuY + 20 * this.pauseCursor, 5, 5, 0, 360);
     }
 
     public final void pauseMenu() {
-        this.cx.b();
+        this.cx.clearKeys();
         boolean areusure = false;
         this.pauseCursor = 0;
         while (this.inPause) {
-            if (this.cx.c)
+            if (this.cx.soundOn)
                 this.soundLabel = this.texts[19];
             else
                 this.soundLabel = this.texts[20];
-            this.cx.a_7.setColor(0, 0, 0);
-            this.cx.a_7.setClip(0, 0, this.cx.f_2, this.cx.g);
-            this.cx.a_7.fillRect(0, 0, this.cx.f_2, this.cx.g);
-            this.cx.a_7.setColor(255, 255, 255);
-            this.cx.a(this.uiBase + 6, this.cx.l, this.cx.n - 30);
+            this.cx.g.setColor(0, 0, 0);
+            this.cx.g.setClip(0, 0, this.cx.realw, this.cx.realh);
+            this.cx.g.fillRect(0, 0, this.cx.realw, this.cx.realh);
+            this.cx.g.setColor(255, 255, 255);
+            this.cx.putBob(this.uiBase + 6, this.cx.minx, this.cx.maxy - 30);
             wallScreen();
-            this.cx.b((this.uiBase + 1), this.cx.l + this.cx.j / 2, this.cx.m + 45);
+            this.cx.putAnchored((this.uiBase + 1), this.cx.minx + this.cx.userxm / 2, this.cx.miny + 45);
             if (areusure == false) {
                 if (this.pauseCursor == 0)
-                    this.cx.a_7.setColor(255, 255, 0);
+                    this.cx.g.setColor(255, 255, 0);
                 else
-                    this.cx.a_7.setColor(255, 255, 255);
-                this.cx.a(this.cx.f_2 / 2, this.cx.g / 2 - 20, this.texts[5]);
+                    this.cx.g.setColor(255, 255, 255);
+                this.cx.putTextCentered(this.cx.realw / 2, this.cx.realh / 2 - 20, this.texts[5]);
                 if (this.pauseCursor == 1)
-                    this.cx.a_7.setColor(255, 255, 0);
+                    this.cx.g.setColor(255, 255, 0);
                 else
-                    this.cx.a_7.setColor(255, 255, 255);
-                this.cx.a(this.cx.f_2 / 2, this.cx.g / 2, new StringBuffer().append(this.texts[2]).append(this.soundLabel).toString());
+                    this.cx.g.setColor(255, 255, 255);
+                this.cx.putTextCentered(this.cx.realw / 2, this.cx.realh / 2, new StringBuffer().append(this.texts[2]).append(this.soundLabel).toString());
                 if (this.pauseCursor == 2)
-                    this.cx.a_7.setColor(255, 255, 0);
+                    this.cx.g.setColor(255, 255, 0);
                 else
-                    this.cx.a_7.setColor(255, 255, 255);
-                this.cx.a(this.cx.f_2 / 2, this.cx.g / 2 + 20, this.texts[4]);
+                    this.cx.g.setColor(255, 255, 255);
+                this.cx.putTextCentered(this.cx.realw / 2, this.cx.realh / 2 + 20, this.texts[4]);
                 softk1(this.texts[24]);
                 softk2(this.texts[25]);
                 menuPointer3();
             } else {
-                this.cx.a(this.cx.f_2 / 2, this.cx.g / 2, this.texts[4]);
+                this.cx.putTextCentered(this.cx.realw / 2, this.cx.realh / 2, this.texts[4]);
                 softk1(this.texts[23]);
                 softk2(this.texts[25]);
             }
             if (System.currentTimeMillis() - this.lastKeyTime >= 300L) {
-                if (this.cx.a_3())
+                if (this.cx.AnyKeyDown())
                     this.lastKeyTime = System.currentTimeMillis();
-                if (this.cx.a_2(this.cx.a_11))
+                if (this.cx.isKeyDown(this.cx.UPPRESSED))
                     if (this.pauseCursor <= 0)
                         this.pauseCursor = 2;
                     else
                         this.pauseCursor--;
-                if (this.cx.a_2(this.cx.b_7))
+                if (this.cx.isKeyDown(this.cx.DOWNPRESSED))
                     if (this.pauseCursor >= 2)
                         this.pauseCursor = 0;
                     else
                         this.pauseCursor++;
-                if (this.cx.a_2(this.cx.f_3) | this.cx.a_2(this.cx.e_3)) {
+                if (this.cx.isKeyDown(this.cx.SOFTLEFTPRESSED) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
                     if (this.pauseCursor == 0)
                         HandleHelp(new StringBuffer().append("/textfiles/help_").append(String.valueOf(this.langIndex)).append(".txt").toString());
                     else if (this.pauseCursor == 1) {
-                        this.cx.c = !this.cx.c;
-                        saveSoundOpt(this.cx.c);
+                        this.cx.soundOn = !this.cx.soundOn;
+                        saveSoundOpt(this.cx.soundOn);
                     } else if (this.pauseCursor == 2)
                         if (areusure == false)
                             areusure = true;
@@ -987,11 +987,11 @@ public class MainPRG extends MIDlet implements Runnable {
                             this.miniPaused = false;
                             this.paused = false;
                             this.inMenu = true;
-                            this.cx.e();
+                            this.cx.drawBorders();
                             fadeScreen(0, 0, 0);
                         }
                 }
-                if (this.cx.a_2(this.cx.g_2))
+                if (this.cx.isKeyDown(this.cx.SOFTRIGHTPRESSED))
                     if (areusure != true) {
                         this.inPause = false;
                         this.miniPaused = false;
@@ -999,16 +999,16 @@ public class MainPRG extends MIDlet implements Runnable {
                     } else
                         areusure = false;
             }
-            this.cx.d = true;
-            this.cx.d();
-            this.cx.a_4(90);
+            this.cx.calldraw = true;
+            this.cx.flush();
+            this.cx.throttleFrame(90);
         }
-        this.cx.b();
-        this.cx.c();
+        this.cx.clearKeys();
+        this.cx.start();
     }
 
     public void checkConfirmExit() {
-        if ((this.cx.a_2(35) | this.cx.a_2(this.cx.g_2)) & !this.inPause & !this.inMenu & !this.gameOver) {
+        if ((this.cx.isKeyDown(35) | this.cx.isKeyDown(this.cx.SOFTRIGHTPRESSED)) & !this.inPause & !this.inMenu & !this.gameOver) {
             this.inPause = true;
             pauseMenu();
         }
@@ -1021,23 +1021,23 @@ public class MainPRG extends MIDlet implements Runnable {
                     this.mediaPlayers[this.soundIndex].stop();
             } catch (MediaException ex) {
             }
-            this.cx.a_7.setColor(0, 0, 0);
-            this.cx.a_7.fillRect(0, 0, this.cx.j + 100, this.cx.k);
-            this.cx.a_7.setColor(255, 255, 255);
-            this.cx.a(this.texts[22], this.cx.l + this.cx.f_2 / 2, (short)(this.cx.g / 2), 255, true);
-            if (this.cx.a_2(this.cx.e_3)) {
-                this.cx.b();
+            this.cx.g.setColor(0, 0, 0);
+            this.cx.g.fillRect(0, 0, this.cx.userxm + 100, this.cx.useryn);
+            this.cx.g.setColor(255, 255, 255);
+            this.cx.drawShadowedText(this.texts[22], this.cx.minx + this.cx.realw / 2, (short)(this.cx.realh / 2), 255, true);
+            if (this.cx.isKeyDown(this.cx.FIREPRESSED)) {
+                this.cx.clearKeys();
                 this.miniPaused = false;
-                this.cx.d = true;
+                this.cx.calldraw = true;
                 if (this.inLangMenu)
                     HandleKeyMenu();
                 else
                     HandleMenu();
             }
-            this.cx.d();
-            this.cx.a_4(45);
+            this.cx.flush();
+            this.cx.throttleFrame(45);
         }
-        this.cx.e();
+        this.cx.drawBorders();
     }
 
     public void CheckKey() {
@@ -1045,8 +1045,8 @@ public class MainPRG extends MIDlet implements Runnable {
         checkConfirmExit();
         if (!this.inMenu & !this.inLangMenu) {
             if (this.bonusType == "l") {
-                if (this.cx.a_2(55) | this.cx.a_2(this.cx.e_3)) {
-                    if (this.ball[0].b >> 7 > this.cx.k)
+                if (this.cx.isKeyDown(55) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
+                    if (this.ball[0].b >> 7 > this.cx.useryn)
                         return;
                     if (!this.fireHeld[this.currentPlayer]) {
                         startBullet();
@@ -1060,8 +1060,8 @@ public class MainPRG extends MIDlet implements Runnable {
                     }
                 }
             }
-            if (this.cx.a_2(55) | this.cx.a_2(this.cx.e_3)) {
-                if (this.ball[0].b >> 7 > this.cx.k)
+            if (this.cx.isKeyDown(55) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
+                if (this.ball[0].b >> 7 > this.cx.useryn)
                     return;
                 if (this.ball[0].f == 0 & this.ball[0].e == 0 & this.bonusType != "c") {
                     this.ball[0].f = -384;
@@ -1071,34 +1071,34 @@ public class MainPRG extends MIDlet implements Runnable {
                     this.ball[0].f = this.stickF;
                 }
             }
-            if (this.cx.a_2(53) | this.cx.a_2(this.cx.c_4))
+            if (this.cx.isKeyDown(53) | this.cx.isKeyDown(this.cx.LEFTPRESSED))
                 this.bar.b -= 768;
-            if (this.cx.a_2(54) | this.cx.a_2(this.cx.d_3))
+            if (this.cx.isKeyDown(54) | this.cx.isKeyDown(this.cx.RIGHTPRESSED))
                 this.bar.b += 768;
-            if (this.cx.a_2(35)) {
+            if (this.cx.isKeyDown(35)) {
                 this.inMenu = true;
                 fadeScreen(0, 0, 0);
             }
-            if (this.gameOver && this.cx.a_2(this.cx.g_2)) {
+            if (this.gameOver && this.cx.isKeyDown(this.cx.SOFTRIGHTPRESSED)) {
                 this.inMenu = true;
                 fadeScreen(0, 0, 0);
                 return;
             }
         } else if (this.inMenu & !this.inLangMenu) {
             if (System.currentTimeMillis() - this.lastKeyTime >= 300L) {
-                if (this.cx.a_3())
+                if (this.cx.AnyKeyDown())
                     this.lastKeyTime = System.currentTimeMillis();
-                if (this.cx.a_2(49) | this.cx.a_2(this.cx.a_11)) {
+                if (this.cx.isKeyDown(49) | this.cx.isKeyDown(this.cx.UPPRESSED)) {
                     this.menuSelection--;
                     if (this.menuSelection < 0)
                         this.menuSelection = 6;
                 }
-                if (this.cx.a_2(52) | this.cx.a_2(this.cx.b_7)) {
+                if (this.cx.isKeyDown(52) | this.cx.isKeyDown(this.cx.DOWNPRESSED)) {
                     this.menuSelection++;
                     if (this.menuSelection > 6)
                         this.menuSelection = 0;
                 }
-                if (this.cx.a_2(55) | this.cx.a_2(this.cx.e_3)) {
+                if (this.cx.isKeyDown(55) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
                     if (this.menuSelection == 0) {
                         fadeScreen(0, 0, 0);
                         this.inMenu = false;
@@ -1120,9 +1120,9 @@ public class MainPRG extends MIDlet implements Runnable {
                             }
                         initGame2();
                     } else if (this.menuSelection == 2) {
-                        this.cx.c = !this.cx.c;
+                        this.cx.soundOn = !this.cx.soundOn;
                         try {
-                            if (this.cx.c == false)
+                            if (this.cx.soundOn == false)
                                 this.mediaPlayers[3].stop();
                             else if (this.mediaPlayers[3].getState() != 400)
                                 PlaySound(this.soundIndex);
@@ -1140,7 +1140,7 @@ public class MainPRG extends MIDlet implements Runnable {
                                 this.mediaPlayers[3].stop();
                             } catch (Exception exc) {
                             }
-                        this.cx.d = false;
+                        this.cx.calldraw = false;
                         fadeScreen(0, 0, 0);
                         destroyApp(false);
                         notifyDestroyed();
@@ -1154,7 +1154,7 @@ public class MainPRG extends MIDlet implements Runnable {
                         HandleHelp(new StringBuffer().append("/textfiles/about_").append(String.valueOf(this.langIndex)).append(".txt").toString());
                     }
                 }
-                if (this.cx.a_2(35))
+                if (this.cx.isKeyDown(35))
                     if (!this.inLangMenu) {
                         this.inMenu = true;
                         this.exitRequested = true;
@@ -1167,19 +1167,19 @@ public class MainPRG extends MIDlet implements Runnable {
             }
         } else if (this.inMenu & this.inLangMenu)
             if (System.currentTimeMillis() - this.lastKeyTime >= 300L) {
-                if (this.cx.a_3())
+                if (this.cx.AnyKeyDown())
                     this.lastKeyTime = System.currentTimeMillis();
-                if (this.cx.a_2(49) | this.cx.a_2(this.cx.a_11)) {
+                if (this.cx.isKeyDown(49) | this.cx.isKeyDown(this.cx.UPPRESSED)) {
                     this.langCursor--;
                     if (this.langCursor < 0)
                         this.langCursor = 4;
                 }
-                if (this.cx.a_2(52) | this.cx.a_2(this.cx.b_7)) {
+                if (this.cx.isKeyDown(52) | this.cx.isKeyDown(this.cx.DOWNPRESSED)) {
                     this.langCursor++;
                     if (this.langCursor > 4)
                         this.langCursor = 0;
                 }
-                if (this.cx.a_2(55) | this.cx.a_2(this.cx.e_3)) {
+                if (this.cx.isKeyDown(55) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
                     this.langIndex = this.langCursor + 1;
                     loadLang(this.langIndex);
                     fadeScreen(0, 0, 0);
@@ -1189,43 +1189,43 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void pres() {
-        this.cx.a_7.setColor(0, 0, 0);
-        this.cx.b(0, 0, this.cx.j, this.cx.k);
-        this.cx.b((this.uiBase + 1), this.cx.l + this.cx.j / 2, 30);
-        this.cx.a((this.uiBase + 5), this.cx.l + 0, 0);
-        this.cx.a((this.uiBase + 6), this.cx.l + this.cx.j - (this.cx.a_10[this.uiBase + 6]).getWidth(), 0);
-        this.cx.a((this.uiBase + 3), this.cx.l + 0, 0);
-        this.cx.a((this.uiBase + 4), 0, this.cx.l + this.cx.k - (this.cx.a_10[this.uiBase + 4]).getHeight());
+        this.cx.g.setColor(0, 0, 0);
+        this.cx.fillRect(0, 0, this.cx.userxm, this.cx.useryn);
+        this.cx.putAnchored((this.uiBase + 1), this.cx.minx + this.cx.userxm / 2, 30);
+        this.cx.putBob((this.uiBase + 5), this.cx.minx + 0, 0);
+        this.cx.putBob((this.uiBase + 6), this.cx.minx + this.cx.userxm - (this.cx.images[this.uiBase + 6]).getWidth(), 0);
+        this.cx.putBob((this.uiBase + 3), this.cx.minx + 0, 0);
+        this.cx.putBob((this.uiBase + 4), 0, this.cx.minx + this.cx.useryn - (this.cx.images[this.uiBase + 4]).getHeight());
     }
 
     public void HandleKeyMenu() {
         this.langCursor = 0;
-        this.cx.b();
+        this.cx.clearKeys();
         while (this.inLangMenu) {
-            this.cx.e();
+            this.cx.drawBorders();
             pres();
             keytext();
             CheckKey();
-            this.cx.d();
-            this.cx.a_4(55);
+            this.cx.flush();
+            this.cx.throttleFrame(55);
         }
     }
 
     public void menuPointer2() {
-        int text = this.cx.j / 2 - 15;
-        this.cx.a_7.setColor(this.cx.a(50L) * 5, this.cx.a(50L) * 5, this.cx.a(50L) * 5);
-        this.cx.a_7.fillArc(this.cx.l + text - 10, this.langMenuY + 20 * this.langCursor, 5, 5, 0, 360);
+        int text = this.cx.userxm / 2 - 15;
+        this.cx.g.setColor(this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5);
+        this.cx.g.fillArc(this.cx.minx + text - 10, this.langMenuY + 20 * this.langCursor, 5, 5, 0, 360);
     }
 
     public void keytext() {
         menuPointer2();
         for (int n = 1; n < 6; n++)
-            this.cx.a(n, this.cx.l + 40, 40 + n * 20, 0);
-        this.cx.a(this.cx.l + 5 + this.cx.j / 2, 63, this.texts[14]);
-        this.cx.a(this.cx.l + 5 + this.cx.j / 2, 84, this.texts[15]);
-        this.cx.a(this.cx.l + 5 + this.cx.j / 2, 103, this.texts[16]);
-        this.cx.a(this.cx.l + 5 + this.cx.j / 2, 123, this.texts[17]);
-        this.cx.a(this.cx.l + 5 + this.cx.j / 2, 143, this.texts[18]);
+            this.cx.drawFlag(n, this.cx.minx + 40, 40 + n * 20, 0);
+        this.cx.putTextCentered(this.cx.minx + 5 + this.cx.userxm / 2, 63, this.texts[14]);
+        this.cx.putTextCentered(this.cx.minx + 5 + this.cx.userxm / 2, 84, this.texts[15]);
+        this.cx.putTextCentered(this.cx.minx + 5 + this.cx.userxm / 2, 103, this.texts[16]);
+        this.cx.putTextCentered(this.cx.minx + 5 + this.cx.userxm / 2, 123, this.texts[17]);
+        this.cx.putTextCentered(this.cx.minx + 5 + this.cx.userxm / 2, 143, this.texts[18]);
     }
 
     public void problem() {
@@ -1264,54 +1264,54 @@ public class MainPRG extends MIDlet implements Runnable {
     public void menuPointer() {
         int text = 0;
         if (this.menuSelection == 2)
-            text = this.cx.a(new StringBuffer().append(this.texts[this.menuSelection]).append(this.soundLabel).toString());
+            text = this.cx.getTextSize(new StringBuffer().append(this.texts[this.menuSelection]).append(this.soundLabel).toString());
         else
-            text = this.cx.a(this.texts[this.menuSelection]);
-        int start = this.cx.j / 2 - (text >> 1);
-        this.cx.a_7.setColor(this.cx.a(50L) * 5, this.cx.a(50L) * 5, this.cx.a(50L) * 5);
-        this.cx.a_7.fillArc(this.cx.l + start - 10, this.menuTop + 15 * this.menuSelection, 5, 5, 0, 360);
-        this.cx.a_7.fillArc(this.cx.l + start + text + 5, this.menuTop + 15 * this.menuSelection, 5, 5, 0, 360);
+            text = this.cx.getTextSize(this.texts[this.menuSelection]);
+        int start = this.cx.userxm / 2 - (text >> 1);
+        this.cx.g.setColor(this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5);
+        this.cx.g.fillArc(this.cx.minx + start - 10, this.menuTop + 15 * this.menuSelection, 5, 5, 0, 360);
+        this.cx.g.fillArc(this.cx.minx + start + text + 5, this.menuTop + 15 * this.menuSelection, 5, 5, 0, 360);
     }
 
     public void menutext() {
-        if (this.cx.c)
+        if (this.cx.soundOn)
             this.soundLabel = this.texts[19];
         else
             this.soundLabel = this.texts[20];
         menuPointer();
-        this.cx.a(this.cx.l + this.cx.j / 2, 50, this.texts[0]);
-        this.cx.a(this.cx.l + this.cx.j / 2, 65, this.texts[1]);
-        this.cx.a(this.cx.j / 2, 80, new StringBuffer().append(this.texts[2]).append(this.soundLabel).toString());
-        this.cx.a(this.cx.l + this.cx.j / 2, 95, this.texts[3]);
-        this.cx.a(this.cx.l + this.cx.j / 2, 110, this.texts[4]);
-        this.cx.a(this.cx.l + this.cx.j / 2, 125, this.texts[5]);
-        this.cx.a(this.cx.l + this.cx.j / 2, 140, this.texts[6]);
+        this.cx.putTextCentered(this.cx.minx + this.cx.userxm / 2, 50, this.texts[0]);
+        this.cx.putTextCentered(this.cx.minx + this.cx.userxm / 2, 65, this.texts[1]);
+        this.cx.putTextCentered(this.cx.userxm / 2, 80, new StringBuffer().append(this.texts[2]).append(this.soundLabel).toString());
+        this.cx.putTextCentered(this.cx.minx + this.cx.userxm / 2, 95, this.texts[3]);
+        this.cx.putTextCentered(this.cx.minx + this.cx.userxm / 2, 110, this.texts[4]);
+        this.cx.putTextCentered(this.cx.minx + this.cx.userxm / 2, 125, this.texts[5]);
+        this.cx.putTextCentered(this.cx.minx + this.cx.userxm / 2, 140, this.texts[6]);
     }
 
     public void HandleMenu() {
         while (this.inMenu) {
-            this.cx.m = 0;
-            this.cx.n = 0;
-            this.cx.e();
-            this.cx.a_7.setColor(0, 0, 0);
-            this.cx.b(this.cx.l, this.cx.m, this.cx.j, this.cx.k);
-            this.cx.b(this.uiBase + 1, this.cx.l + this.cx.j / 2, this.cx.m + 25);
-            if (this.cx.c && this.mediaPlayers[3].getState() != 400)
+            this.cx.miny = 0;
+            this.cx.maxy = 0;
+            this.cx.drawBorders();
+            this.cx.g.setColor(0, 0, 0);
+            this.cx.fillRect(this.cx.minx, this.cx.miny, this.cx.userxm, this.cx.useryn);
+            this.cx.putAnchored(this.uiBase + 1, this.cx.minx + this.cx.userxm / 2, this.cx.miny + 25);
+            if (this.cx.soundOn && this.mediaPlayers[3].getState() != 400)
                 PlaySound(this.soundIndex);
             wallScreen();
             menutext();
             CheckKey();
-            this.cx.d();
+            this.cx.flush();
             Thread.yield();
-            this.cx.a_4(55);
+            this.cx.throttleFrame(55);
         }
     }
 
     public void wallScreen() {
-        this.cx.a((this.uiBase + 5), this.cx.l, this.cx.m);
-        this.cx.a((this.uiBase + 6), this.cx.l + this.cx.j - this.cx.a_10[this.uiBase + 6].getWidth(), this.cx.m);
-        this.cx.a((this.uiBase + 3), this.cx.l, this.cx.m);
-        this.cx.a((this.uiBase + 4), this.cx.l, this.cx.m + this.cx.getHeight() - this.cx.a_10[this.uiBase + 4].getHeight());
+        this.cx.putBob((this.uiBase + 5), this.cx.minx, this.cx.miny);
+        this.cx.putBob((this.uiBase + 6), this.cx.minx + this.cx.userxm - this.cx.images[this.uiBase + 6].getWidth(), this.cx.miny);
+        this.cx.putBob((this.uiBase + 3), this.cx.minx, this.cx.miny);
+        this.cx.putBob((this.uiBase + 4), this.cx.minx, this.cx.miny + this.cx.getHeight() - this.cx.images[this.uiBase + 4].getHeight());
     }
 
     public void initGame1() {
@@ -1321,10 +1321,10 @@ public class MainPRG extends MIDlet implements Runnable {
         this.inPause = false;
         for (int n = 0; n < this.monster.length; n++)
             this.monster[n].a_2 = false;
-        this.cx.e();
-        this.cx.d();
-        this.cx.m += 20;
-        this.cx.n -= 20;
+        this.cx.drawBorders();
+        this.cx.flush();
+        this.cx.miny += 20;
+        this.cx.maxy -= 20;
         resetBonus();
         this.stuckTimer = 0;
         initPlayers();
@@ -1334,12 +1334,12 @@ public class MainPRG extends MIDlet implements Runnable {
         pre();
         this.showIntro[0] = true;
         this.bar = new e();
-        this.bar.a = this.cx.j / 2 << 7;
+        this.bar.a = this.cx.userxm / 2 << 7;
         this.bar.b = this.bar.a;
-        this.bar.c = this.cx.k - 35;
+        this.bar.c = this.cx.useryn - 35;
         this.ball[0] = new a();
-        this.ball[0].a = this.bar.a + (this.cx.a_10[this.partBase + 2].getWidth() << 6);
-        this.ball[0].b = (this.bar.c << 7) - (this.cx.a_10[this.partBase + 1].getHeight() << 7) - 128;
+        this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6);
+        this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].c = this.ball[0].a;
         this.ball[0].d = this.ball[0].b;
         this.ball[0].e = 0;
@@ -1358,10 +1358,10 @@ public class MainPRG extends MIDlet implements Runnable {
         this.inPause = false;
         for (int n = 0; n < this.monster.length; n++)
             this.monster[n].a_2 = false;
-        this.cx.e();
-        this.cx.d();
-        this.cx.m += 20;
-        this.cx.n -= 20;
+        this.cx.drawBorders();
+        this.cx.flush();
+        this.cx.miny += 20;
+        this.cx.maxy -= 20;
         resetBonus();
         if (this.demoMode == true) {
             HandleMex("not registered", "", "");
@@ -1377,12 +1377,12 @@ public class MainPRG extends MIDlet implements Runnable {
         initPlayers();
         pre();
         this.bar = new e();
-        this.bar.a = this.cx.j / 2 << 7;
+        this.bar.a = this.cx.userxm / 2 << 7;
         this.bar.b = this.bar.a;
-        this.bar.c = this.cx.k - 35;
+        this.bar.c = this.cx.useryn - 35;
         this.ball[0] = new a();
-        this.ball[0].a = this.bar.a + (this.cx.a_10[this.partBase + 2].getWidth() << 6);
-        this.ball[0].b = (this.bar.c << 7) - (this.cx.a_10[this.partBase + 1].getHeight() << 7) - 128;
+        this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6);
+        this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].c = this.ball[0].a;
         this.ball[0].d = this.ball[0].b;
         this.ball[0].e = 0;
@@ -1397,17 +1397,17 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void calcScr() {
-        if (this.cx.f_2 < 176) {
-            this.scrollX = -(this.bar.a >> 7) + this.cx.j / 2;
-            if (this.scrollX < -this.cx.a_10[this.partBase + 2].getWidth() + 7 + (this.cx.f_2 - 176) / 2)
-                this.scrollX = (-this.cx.a_10[this.partBase + 2].getWidth() + 7 + (this.cx.f_2 - 176) / 2);
+        if (this.cx.realw < 176) {
+            this.scrollX = -(this.bar.a >> 7) + this.cx.userxm / 2;
+            if (this.scrollX < -this.cx.images[this.partBase + 2].getWidth() + 7 + (this.cx.realw - 176) / 2)
+                this.scrollX = (-this.cx.images[this.partBase + 2].getWidth() + 7 + (this.cx.realw - 176) / 2);
             if (this.scrollX > 0)
                 this.scrollX = 0;
         }
     }
 
     public void maxSize() {
-        this.brickRows = this.cx.k / 20 + 4;
+        this.brickRows = this.cx.useryn / 20 + 4;
         this.brick = new h[this.brickCols][this.brickRows];
     }
 
@@ -1427,39 +1427,39 @@ public class MainPRG extends MIDlet implements Runnable {
         this.running = true;
         this.menuTop = 50;
         this.inMenu = true;
-        this.cx.a();
+        this.cx.setup();
         loadLoad();
         drawLoadingBar();
         loadLang(this.langIndex);
         maxSize();
-        this.cx.a(0, "/font_01");
-        this.cx.a(1, "/font_02");
+        this.cx.loadCharSet(0, "/font_01");
+        this.cx.loadCharSet(1, "/font_02");
         loadGraph();
-        this.cx.b();
+        this.cx.clearKeys();
         drawLoadingBar();
-        this.cx.d = true;
-        this.cx.e();
-        this.cx.d();
-        this.cx.c();
+        this.cx.calldraw = true;
+        this.cx.drawBorders();
+        this.cx.flush();
+        this.cx.start();
         initObj();
         pre();
         create_image_pattern(1);
         post();
         this.exitRequested = false;
-        this.cx.a_7.setClip(this.cx.l, this.cx.m, this.cx.j, this.cx.k);
+        this.cx.g.setClip(this.cx.minx, this.cx.miny, this.cx.userxm, this.cx.useryn);
         this.mediaPlayers[3].setLoopCount(-1);
-        if (this.cx.c)
+        if (this.cx.soundOn)
             PlaySound(this.soundIndex);
         while (!this.exitRequested) {
             if (this.exitRequested)
                 return;
             HandleMenu();
-            this.cx.e();
+            this.cx.drawBorders();
             calcScr();
             pre();
-            this.cx.a(this.sfondo, 0 + this.cx.l + this.scrollX, 0 + this.cx.m);
+            this.cx.putImage(this.sfondo, 0 + this.cx.minx + this.scrollX, 0 + this.cx.miny);
             CheckKey();
-            this.cx.a(this.wall, 0 + this.cx.l + this.scrollX, 0 + this.cx.m);
+            this.cx.putImage(this.wall, 0 + this.cx.minx + this.scrollX, 0 + this.cx.miny);
             if (this.multiBall[this.currentPlayer]) {
                 for (int n = 0; n < 3; n++)
                     if (this.ball[n] != null) {
@@ -1510,9 +1510,9 @@ public class MainPRG extends MIDlet implements Runnable {
             if (this.gameOver)
                 GameOver();
             drawX();
-            this.cx.d();
+            this.cx.flush();
             post();
-            this.cx.a_4(55);
+            this.cx.throttleFrame(55);
         }
         fadeScreen(0, 0, 0);
         destroyApp(true);
@@ -1550,27 +1550,27 @@ public class MainPRG extends MIDlet implements Runnable {
         if (!this.multiBall[this.currentPlayer] & i != 0)
             return;
         if (!this.fastBall[this.currentPlayer]) {
-            if (c.a(this.ball[i].f) > 512) {
-                this.ball[i].f = 512 * c.a_7(this.ball[i].f);
-                this.ball[i].e = 128 * c.a_7(this.ball[i].e);
+            if (GameCanvas.abs(this.ball[i].f) > 512) {
+                this.ball[i].f = 512 * GameCanvas.sign(this.ball[i].f);
+                this.ball[i].e = 128 * GameCanvas.sign(this.ball[i].e);
             }
-            if (c.a(this.ball[i].e) > 512 | c.a(this.ball[i].f) < 128) {
-                this.ball[i].e = 512 * c.a_7(this.ball[i].e);
-                this.ball[i].f = 128 * c.a_7(this.ball[i].f);
+            if (GameCanvas.abs(this.ball[i].e) > 512 | GameCanvas.abs(this.ball[i].f) < 128) {
+                this.ball[i].e = 512 * GameCanvas.sign(this.ball[i].e);
+                this.ball[i].f = 128 * GameCanvas.sign(this.ball[i].f);
             }
-            if (c.a(this.ball[i].e) + c.a(this.ball[i].f) < 640)
-                this.ball[i].f = (640 - c.a(this.ball[i].e)) * c.a_7(this.ball[i].f);
+            if (GameCanvas.abs(this.ball[i].e) + GameCanvas.abs(this.ball[i].f) < 640)
+                this.ball[i].f = (640 - GameCanvas.abs(this.ball[i].e)) * GameCanvas.sign(this.ball[i].f);
         } else {
-            if (c.a(this.ball[i].f) > 384) {
-                this.ball[i].f = 384 * c.a_7(this.ball[i].f);
-                this.ball[i].e = 128 * c.a_7(this.ball[i].e);
+            if (GameCanvas.abs(this.ball[i].f) > 384) {
+                this.ball[i].f = 384 * GameCanvas.sign(this.ball[i].f);
+                this.ball[i].e = 128 * GameCanvas.sign(this.ball[i].e);
             }
-            if (c.a(this.ball[i].e) > 384) {
-                this.ball[i].e = 384 * c.a_7(this.ball[i].e);
-                this.ball[i].f = 128 * c.a_7(this.ball[i].f);
+            if (GameCanvas.abs(this.ball[i].e) > 384) {
+                this.ball[i].e = 384 * GameCanvas.sign(this.ball[i].e);
+                this.ball[i].f = 128 * GameCanvas.sign(this.ball[i].f);
             }
-            if (c.a(this.ball[i].e) + c.a(this.ball[i].f) < 512)
-                this.ball[i].f = (512 - c.a(this.ball[i].e)) * c.a_7(this.ball[i].f);
+            if (GameCanvas.abs(this.ball[i].e) + GameCanvas.abs(this.ball[i].f) < 512)
+                this.ball[i].f = (512 - GameCanvas.abs(this.ball[i].e)) * GameCanvas.sign(this.ball[i].f);
         }
         this.ball[i].c = this.ball[i].a;
         this.ball[i].d = this.ball[i].b;
@@ -1588,8 +1588,8 @@ public class MainPRG extends MIDlet implements Runnable {
         }
         checkColl(i);
         if (this.ball[i].e == 0 & this.ball[i].f == 0 & this.bonusType != "c")
-            this.ball[i].a = this.bar.a + (this.cx.a_10[this.partBase + 2].getWidth() << 6) + 256;
-        this.cx.b(this.partBase + 1, (this.ball[i].a >> 7) + 1 + this.cx.l + this.scrollX, (this.ball[i].b >> 7) + 2 + this.cx.m);
+            this.ball[i].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6) + 256;
+        this.cx.putAnchored(this.partBase + 1, (this.ball[i].a >> 7) + 1 + this.cx.minx + this.scrollX, (this.ball[i].b >> 7) + 2 + this.cx.miny);
     }
 
     public void checkColl(int idx) {
@@ -1604,7 +1604,7 @@ public class MainPRG extends MIDlet implements Runnable {
                             initBonus(this.brick[this.hitCol][this.hitRow].a, this.brick[this.hitCol][this.hitRow].b);
                 }
                 CreateBrickOffscreen();
-                if (!this.cx.c)
+                if (!this.cx.soundOn)
                     return;
                 try {
                     PlaySound(1);
@@ -1646,12 +1646,12 @@ public class MainPRG extends MIDlet implements Runnable {
                         else
                             brick[hitCol][hitRow].d++;
                     up[currentPlayer].c += 50;
-                    ball[s].a = idx - 128 * c.a_7(ball[s].e);
+                    ball[s].a = idx - 128 * GameCanvas.sign(ball[s].e);
                     ppY = (ball[s].a - ball[s].c) * slope / 100 + ball[s].d;
                     ball[s].b = ppY;
                     return true;
                 }
-                idx += 128 * c.a_7(ball[s].e);
+                idx += 128 * GameCanvas.sign(ball[s].e);
             }
         } catch (Exception exc) {
             return false;
@@ -1706,27 +1706,27 @@ public class MainPRG extends MIDlet implements Runnable {
 
     public int randomMonster() {
         int text = 0;
-        if ((text = this.cx.a(6L)) == 1)
-            return this.cx.a(4L);
+        if ((text = this.cx.randomScaled(6L)) == 1)
+            return this.cx.randomScaled(4L);
         else
             return -1;
     }
 
     public void initMonster() {
-        int offset = this.scrollX + this.cx.l;
+        int offset = this.scrollX + this.cx.minx;
         if (this.monsterTimer > 300 | this.monsterTimer == 0) {
             for (int j = 0; j < this.monster.length; j++)
                 if (this.monster[j].a_2 | this.monster[j].b_2)
                     return;
-            int n = this.cx.a(5L) - 3;
-            this.botolaSide = this.cx.a(2L);
+            int n = this.cx.randomScaled(5L) - 3;
+            this.botolaSide = this.cx.randomScaled(2L);
             if (n >= 0 && this.monster[n].a_2 == false) {
                 this.monster[n].a = 40 + this.botolaSide * 80 + offset;
                 this.monster[n].b = -20;
                 this.monster[n].e = 1;
                 this.monster[n].d = 0;
                 this.monster[n].a_2 = true;
-                this.monster[n].c = this.cx.a(3L) + 1;
+                this.monster[n].c = this.cx.randomScaled(3L) + 1;
                 this.monster[n].b_2 = false;
                 this.gateOpening = true;
                 this.gateClosing = false;
@@ -1745,7 +1745,7 @@ public class MainPRG extends MIDlet implements Runnable {
                         this.monster[i].e = 1;
                         this.monster[i].d = 0;
                         this.monster[i].a_2 = true;
-                        this.monster[i].c = this.cx.a(3L) + 1;
+                        this.monster[i].c = this.cx.randomScaled(3L) + 1;
                         this.monster[i].b_2 = false;
                         this.gateOpening = true;
                         this.gateClosing = false;
@@ -1760,38 +1760,38 @@ public class MainPRG extends MIDlet implements Runnable {
     public void botolalato() {
         if (this.gateDrop <= 15)
             this.gateDrop++;
-        this.cx.a_7.fillRect(170 + this.scrollX, this.cx.i - 12 - this.gateDrop / 2 + this.cx.l, 7, this.gateDrop);
+        this.cx.g.fillRect(170 + this.scrollX, this.cx.theH - 12 - this.gateDrop / 2 + this.cx.minx, 7, this.gateDrop);
     }
 
     public void botola(int side) {
         if (!this.gateClosing & this.gateOpening) {
             if (this.gateTimer <= 35) {
                 this.gateTimer++;
-                this.cx.a_7.fillRect(46 + side * 80 - this.gateTimer / 2 + this.cx.l + this.scrollX, 18 + this.cx.m, this.gateTimer, 7);
-                this.cx.a(this.partBase + 9, 28 + side * 80 + this.cx.l - this.gateTimer / 2 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 10, 40 + side * 80 + this.cx.l + this.gateTimer / 2 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 9, 28 + this.cx.l + (1 - side) * 80 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 10, 40 + this.cx.l + (1 - side) * 80 + this.scrollX, 18 + this.cx.m);
+                this.cx.g.fillRect(46 + side * 80 - this.gateTimer / 2 + this.cx.minx + this.scrollX, 18 + this.cx.miny, this.gateTimer, 7);
+                this.cx.putBob(this.partBase + 9, 28 + side * 80 + this.cx.minx - this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 10, 40 + side * 80 + this.cx.minx + this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 9, 28 + this.cx.minx + (1 - side) * 80 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 10, 40 + this.cx.minx + (1 - side) * 80 + this.scrollX, 18 + this.cx.miny);
             } else {
-                this.cx.a_7.fillRect(46 + side * 80 + this.cx.l - this.gateTimer / 2 + this.scrollX, 18 + this.cx.m, this.gateTimer, 7);
-                this.cx.a(this.partBase + 9, 28 + this.cx.l + side * 80 - this.gateTimer / 2 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 10, 40 + this.cx.l + side * 80 + this.gateTimer / 2 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 9, 28 + this.cx.l + (1 - side) * 80 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 10, 40 + this.cx.l + (1 - side) * 80 + this.scrollX, 18 + this.cx.m);
+                this.cx.g.fillRect(46 + side * 80 + this.cx.minx - this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny, this.gateTimer, 7);
+                this.cx.putBob(this.partBase + 9, 28 + this.cx.minx + side * 80 - this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 10, 40 + this.cx.minx + side * 80 + this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 9, 28 + this.cx.minx + (1 - side) * 80 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 10, 40 + this.cx.minx + (1 - side) * 80 + this.scrollX, 18 + this.cx.miny);
             }
         } else if (this.gateClosing & !this.gateOpening) {
             if (this.gateTimer >= 0) {
                 this.gateTimer--;
-                this.cx.a_7.fillRect(46 + this.cx.l + side * 80 - this.gateTimer / 2 + this.scrollX, 18 + this.cx.m, this.gateTimer, 7);
-                this.cx.a(this.partBase + 9, 28 + this.cx.l + side * 80 - this.gateTimer / 2 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 10, 40 + this.cx.l + side * 80 + this.gateTimer / 2 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 9, 28 + this.cx.l + (1 - side) * 80 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 10, 40 + this.cx.l + (1 - side) * 80 + this.scrollX, 18 + this.cx.m);
+                this.cx.g.fillRect(46 + this.cx.minx + side * 80 - this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny, this.gateTimer, 7);
+                this.cx.putBob(this.partBase + 9, 28 + this.cx.minx + side * 80 - this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 10, 40 + this.cx.minx + side * 80 + this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 9, 28 + this.cx.minx + (1 - side) * 80 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 10, 40 + this.cx.minx + (1 - side) * 80 + this.scrollX, 18 + this.cx.miny);
             } else {
-                this.cx.a(this.partBase + 9, 28 + this.cx.l + side * 80 - this.gateTimer / 2 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 10, 40 + this.cx.l + side * 80 + this.gateTimer / 2 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 10, 40 + this.cx.l + (1 - side) * 80 + this.scrollX, 18 + this.cx.m);
-                this.cx.a(this.partBase + 9, 28 + this.cx.l + (1 - side) * 80 + this.scrollX, 18 + this.cx.m);
+                this.cx.putBob(this.partBase + 9, 28 + this.cx.minx + side * 80 - this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 10, 40 + this.cx.minx + side * 80 + this.gateTimer / 2 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 10, 40 + this.cx.minx + (1 - side) * 80 + this.scrollX, 18 + this.cx.miny);
+                this.cx.putBob(this.partBase + 9, 28 + this.cx.minx + (1 - side) * 80 + this.scrollX, 18 + this.cx.miny);
             }
         }
     }
@@ -1814,8 +1814,8 @@ public class MainPRG extends MIDlet implements Runnable {
             this.gateOpening = false;
             this.gateClosing = true;
         }
-        if (this.monster[m].a + this.cx.a_10[this.monster[m].h].getWidth() > 165 & this.monster[m].d > 0) {
-            this.monster[m].a = 166 - (this.cx.a_10[this.monster[m].h]).getWidth();
+        if (this.monster[m].a + this.cx.images[this.monster[m].h].getWidth() > 165 & this.monster[m].d > 0) {
+            this.monster[m].a = 166 - (this.cx.images[this.monster[m].h]).getWidth();
             this.monster[m].d = -this.monster[m].d;
         }
         if (this.monster[m].a < 8 & this.monster[m].d < 0) {
@@ -1834,26 +1834,26 @@ public class MainPRG extends MIDlet implements Runnable {
             this.monsterTimer = 0;
         }
         try {
-            this.cx.a(this.monster[m].h, this.monster[m].a + this.cx.l + this.scrollX, this.monster[m].b + this.cx.m);
+            this.cx.putBob(this.monster[m].h, this.monster[m].a + this.cx.minx + this.scrollX, this.monster[m].b + this.cx.miny);
         } catch (Exception exc) {
         }
     }
 
     public int BonusNumber() {
-        int roll = this.cx.a(25L);
+        int roll = this.cx.randomScaled(25L);
         if (roll > 9)
             return -1;
         if (roll <= 7) {
             if (roll == 3)
                 return -1;
             else
-                return this.cx.a(4L);
+                return this.cx.randomScaled(4L);
         }
         if (roll > 7 & roll <= 8) {
-            if (this.cx.a(3L) == 1)
-                return 4 + this.cx.a(2L);
+            if (this.cx.randomScaled(3L) == 1)
+                return 4 + this.cx.randomScaled(2L);
         } else if (roll == 9)
-            if (this.cx.a(3L) == 1) {
+            if (this.cx.randomScaled(3L) == 1) {
                 if (!this.demoMode) {
                     return 6;
                 } else
@@ -1880,23 +1880,23 @@ public class MainPRG extends MIDlet implements Runnable {
 
     public void HandleLetter(String letter, int i) {
         this.lettCount[i]++;
-        this.cx.a_7.setClip(this.bonus[i].a - 8 + this.cx.l, this.bonus[i].b + this.cx.m, 16, 8);
-        this.cx.a(1, this.bonus[i].a - 4 + this.cx.l, this.bonus[i].b - 4 + this.lettCount[i] + this.cx.m, letter);
-        this.cx.a_7.setClip(this.cx.l, this.cx.m, this.cx.j, this.cx.k);
+        this.cx.g.setClip(this.bonus[i].a - 8 + this.cx.minx, this.bonus[i].b + this.cx.miny, 16, 8);
+        this.cx.putText(1, this.bonus[i].a - 4 + this.cx.minx, this.bonus[i].b - 4 + this.lettCount[i] + this.cx.miny, letter);
+        this.cx.g.setClip(this.cx.minx, this.cx.miny, this.cx.userxm, this.cx.useryn);
         if (this.lettCount[i] > 16)
             this.lettCount[i] = 0;
     }
 
     public void HandleBonus(int k) {
         this.bonus[k].b += 2;
-        this.cx.a(this.bonusBase + k, this.bonus[k].a - 8 + this.cx.l + this.scrollX, this.bonus[k].b + this.cx.m);
+        this.cx.putBob(this.bonusBase + k, this.bonus[k].a - 8 + this.cx.minx + this.scrollX, this.bonus[k].b + this.cx.miny);
         HandleLetter(this.bonus[k].a_2, k);
         if (this.bonus[k].b > 220)
             this.bonus[k].a_3 = false;
     }
 
     public boolean randomBonus() {
-        if (this.cx.a(2L) == 1)
+        if (this.cx.randomScaled(2L) == 1)
             return true;
         else
             return false;
@@ -1909,7 +1909,7 @@ public class MainPRG extends MIDlet implements Runnable {
         }
         if (this.ball[i].f > 0 & this.ball[i].a > this.bar.a - 640 & this.ball[i].a < this.barExtra * 128 + this.bar.a + 4352 & this.ball[i].b >> 7 > this.bar.c - 6 & this.ball[i].b >> 7 < this.bar.c + 2) {
             this.stuckTimer = 0;
-            if (this.cx.c)
+            if (this.cx.soundOn)
                 try {
                     PlaySound(0);
                 } catch (Exception ex) {
@@ -1918,44 +1918,44 @@ public class MainPRG extends MIDlet implements Runnable {
                 this.ballBarOffset = this.ball[i].a - this.bar.a;
                 return;
             }
-            this.barSpin = c.a(this.ball[i].e / 2) * c.a_7(this.barSpin);
+            this.barSpin = GameCanvas.abs(this.ball[i].e / 2) * GameCanvas.sign(this.barSpin);
             if (this.barSpin != 0) {
                 if (this.barSpin > 0)
-                    this.ball[i].e += c.a(this.barSpin / 2);
+                    this.ball[i].e += GameCanvas.abs(this.barSpin / 2);
                 else
-                    this.ball[i].e -= c.a(this.barSpin / 2);
+                    this.ball[i].e -= GameCanvas.abs(this.barSpin / 2);
                 this.ball[i].f = -this.ball[i].f;
             } else
                 this.ball[i].f = -this.ball[i].f;
         }
         if (!this.fastBall[this.currentPlayer]) {
-            if (c.a(this.ball[i].f) > 512) {
-                this.ball[i].f = 512 * c.a_7(this.ball[i].f);
-                this.ball[i].e = 128 * c.a_7(this.ball[i].e);
+            if (GameCanvas.abs(this.ball[i].f) > 512) {
+                this.ball[i].f = 512 * GameCanvas.sign(this.ball[i].f);
+                this.ball[i].e = 128 * GameCanvas.sign(this.ball[i].e);
             }
-            if (c.a(this.ball[i].e) > 512) {
-                this.ball[i].e = 512 * c.a_7(this.ball[i].e);
-                this.ball[i].f = 128 * c.a_7(this.ball[i].f);
+            if (GameCanvas.abs(this.ball[i].e) > 512) {
+                this.ball[i].e = 512 * GameCanvas.sign(this.ball[i].e);
+                this.ball[i].f = 128 * GameCanvas.sign(this.ball[i].f);
             }
-            if (c.a(this.ball[i].e) + c.a(this.ball[i].f) < 640) {
-                this.ball[i].f = (640 - c.a(this.ball[i].e)) * c.a_7(this.ball[i].f);
-                this.ball[i].e = (640 - c.a(this.ball[i].f)) * c.a_7(this.ball[i].e);
+            if (GameCanvas.abs(this.ball[i].e) + GameCanvas.abs(this.ball[i].f) < 640) {
+                this.ball[i].f = (640 - GameCanvas.abs(this.ball[i].e)) * GameCanvas.sign(this.ball[i].f);
+                this.ball[i].e = (640 - GameCanvas.abs(this.ball[i].f)) * GameCanvas.sign(this.ball[i].e);
             }
         } else {
-            if (c.a(this.ball[i].f) > 384) {
-                this.ball[i].f = 384 * c.a_7(this.ball[i].f);
-                this.ball[i].e = 128 * c.a_7(this.ball[i].e);
+            if (GameCanvas.abs(this.ball[i].f) > 384) {
+                this.ball[i].f = 384 * GameCanvas.sign(this.ball[i].f);
+                this.ball[i].e = 128 * GameCanvas.sign(this.ball[i].e);
             }
-            if (c.a(this.ball[i].e) > 384) {
-                this.ball[i].e = 384 * c.a_7(this.ball[i].e);
-                this.ball[i].f = 128 * c.a_7(this.ball[i].f);
+            if (GameCanvas.abs(this.ball[i].e) > 384) {
+                this.ball[i].e = 384 * GameCanvas.sign(this.ball[i].e);
+                this.ball[i].f = 128 * GameCanvas.sign(this.ball[i].f);
             }
-            if (c.a(this.ball[i].e) + c.a(this.ball[i].f) < 512) {
-                this.ball[i].f = (512 - c.a(this.ball[i].e)) * c.a_7(this.ball[i].f);
-                this.ball[i].e = (640 - c.a(this.ball[i].f)) * c.a_7(this.ball[i].e);
+            if (GameCanvas.abs(this.ball[i].e) + GameCanvas.abs(this.ball[i].f) < 512) {
+                this.ball[i].f = (512 - GameCanvas.abs(this.ball[i].e)) * GameCanvas.sign(this.ball[i].f);
+                this.ball[i].e = (640 - GameCanvas.abs(this.ball[i].f)) * GameCanvas.sign(this.ball[i].e);
             }
         }
-        if ((this.ball[i].b >> 7) + 5 > this.cx.k + 10) {
+        if ((this.ball[i].b >> 7) + 5 > this.cx.useryn + 10) {
             this.ball[i].a_2 = false;
             int numOfActiveBalls = 0;
             for (int j = 0; j < 3; j++)
@@ -1978,14 +1978,14 @@ public class MainPRG extends MIDlet implements Runnable {
             for (int j = 0; j < 3; j++)
                 if (this.ball[j].a_2)
                     check_ball_monster(i, j);
-            int col = (this.monster[i].a + 4 + c.a_7(this.monster[i].d) * (this.cx.a_10[this.monster[i].h]).getWidth() / 2 - 8) / 16;
-            int row = (this.monster[i].b + c.a_7(this.monster[i].e) * (this.cx.a_10[this.monster[i].h]).getHeight() / 2 - 28) / 8 + 1;
+            int col = (this.monster[i].a + 4 + GameCanvas.sign(this.monster[i].d) * (this.cx.images[this.monster[i].h]).getWidth() / 2 - 8) / 16;
+            int row = (this.monster[i].b + GameCanvas.sign(this.monster[i].e) * (this.cx.images[this.monster[i].h]).getHeight() / 2 - 28) / 8 + 1;
             if ((col - 1 >= 0 & col + 1 < this.brickCols & row >= 0 & row + 1 < this.brickRows)) {
                 if (monster_fall(col, row))
                     return;
-                if (this.brick[col + 1 * c.a_7(this.monster[i].d)][row].a_2) {
+                if (this.brick[col + 1 * GameCanvas.sign(this.monster[i].d)][row].a_2) {
                     if (this.monster[i].d == 0 & this.monster[i].e == 1) {
-                        if (this.cx.a(2L) == 0)
+                        if (this.cx.randomScaled(2L) == 0)
                             this.monster[i].d = 1;
                         else
                             this.monster[i].d = -1;
@@ -2001,8 +2001,8 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void check_bar_monster(int m) {
-        if (this.monster[m].a_2 & (((this.monster[m].a > this.bar.a >> 7 & this.monster[m].a + (this.cx.a_10[this.monster[m].h]).getWidth() < (this.bar.a >> 7) + 32))))
-            if (this.bar.c > this.monster[m].b & this.bar.c < this.monster[m].b + (this.cx.a_10[this.monster[m].h]).getHeight()) {
+        if (this.monster[m].a_2 & (((this.monster[m].a > this.bar.a >> 7 & this.monster[m].a + (this.cx.images[this.monster[m].h]).getWidth() < (this.bar.a >> 7) + 32))))
+            if (this.bar.c > this.monster[m].b & this.bar.c < this.monster[m].b + (this.cx.images[this.monster[m].h]).getHeight()) {
                 this.monster[m].a_2 = false;
                 this.monsterTimer = 0;
                 this.monster[m].b_2 = true;
@@ -2013,12 +2013,12 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void check_ball_monster(int m, int idx) {
-        if (this.monster[m].a_2 & ((this.ball[idx].a >> 7 > this.monster[m].a & this.ball[idx].a >> 7 < this.monster[m].a + (this.cx.a_10[this.monster[m].h]).getWidth())))
-            if (this.ball[idx].b >> 7 > this.monster[m].b & this.ball[idx].b >> 7 < this.monster[m].b + (this.cx.a_10[this.monster[m].h]).getHeight()) {
-                this.cx.a_10[this.monster[m].h].getHeight();
-                this.cx.a_10[this.monster[m].h].getWidth();
-                this.cx.a_10[this.monster[m].h].getHeight();
-                this.cx.a_10[this.monster[m].h].getWidth();
+        if (this.monster[m].a_2 & ((this.ball[idx].a >> 7 > this.monster[m].a & this.ball[idx].a >> 7 < this.monster[m].a + (this.cx.images[this.monster[m].h]).getWidth())))
+            if (this.ball[idx].b >> 7 > this.monster[m].b & this.ball[idx].b >> 7 < this.monster[m].b + (this.cx.images[this.monster[m].h]).getHeight()) {
+                this.cx.images[this.monster[m].h].getHeight();
+                this.cx.images[this.monster[m].h].getWidth();
+                this.cx.images[this.monster[m].h].getHeight();
+                this.cx.images[this.monster[m].h].getWidth();
                 if (!hitLeft & !hitRight) {
                     this.ball[idx].f = -this.ball[idx].f;
                 } else if (!hitLeft & hitRight) {
@@ -2040,7 +2040,7 @@ public class MainPRG extends MIDlet implements Runnable {
     public boolean monster_fall(int col, int row) {
         for (int k = 0; k < this.monster.length; k++) {
             if (this.monster[k].a_2 & this.monster[k].d != 0) {
-                if ((this.monster[k].a > this.brick[col][row].a - 9 & (this.monster[k].a + (this.cx.a_10[this.monster[k].h]).getWidth() < this.brick[col][row + 1].a + 9))) {
+                if ((this.monster[k].a > this.brick[col][row].a - 9 & (this.monster[k].a + (this.cx.images[this.monster[k].h]).getWidth() < this.brick[col][row + 1].a + 9))) {
                     if (!this.brick[col][row].a_2) {
                         this.monster[k].d = 0;
                         this.monster[k].b--;
@@ -2106,16 +2106,16 @@ public class MainPRG extends MIDlet implements Runnable {
             this.bar.a = 768;
             this.bar.b = this.bar.a;
             if (this.bonusType == "l")
-                this.cx.a((this.partBase + 3), (this.bar.a >> 7) + this.cx.l + this.scrollX, this.bar.c + this.cx.m, (this.bar.a >> 7) + (this.cx.a_10[this.partBase + 3].getWidth() + this.barExtra) + this.cx.l + this.scrollX, this.bar.c + 8 + this.cx.m, true, 30);
+                this.cx.putBobScaled((this.partBase + 3), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 3].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
             else
-                this.cx.a((this.partBase + 2), (this.bar.a >> 7) + this.cx.l + this.scrollX, this.bar.c + this.cx.m, (this.bar.a >> 7) + (this.cx.a_10[this.partBase + 2].getWidth() + this.barExtra) + this.cx.l + this.scrollX, this.bar.c + 8 + this.cx.m, true, 30);
+                this.cx.putBobScaled((this.partBase + 2), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 2].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
         } else if (this.bar.a > 21760 - (this.barExtra * 128 + 4352) & this.bonusType != "b") {
             this.bar.a = 21760 - (this.barExtra * 128 + 4352);
             this.bar.b = this.bar.a;
             if (this.bonusType == "l")
-                this.cx.a((this.partBase + 3), (this.bar.a >> 7) + this.cx.l + this.scrollX, this.bar.c + this.cx.m, (this.bar.a >> 7) + (this.cx.a_10[this.partBase + 3].getWidth() + this.barExtra) + this.cx.l + this.scrollX, this.bar.c + 8 + this.cx.m, true, 30);
+                this.cx.putBobScaled((this.partBase + 3), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 3].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
             else
-                this.cx.a((this.partBase + 2), (this.bar.a >> 7) + this.cx.l + this.scrollX, this.bar.c + this.cx.m, (this.bar.a >> 7) + (this.cx.a_10[this.partBase + 2].getWidth() + this.barExtra) + this.cx.l + this.scrollX, this.bar.c + 8 + this.cx.m, true, 30);
+                this.cx.putBobScaled((this.partBase + 2), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 2].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
         } else {
             if (this.bonusType == "b" & this.bar.a > 21504) {
                 this.up[this.currentPlayer].a_2 = true;
@@ -2129,47 +2129,47 @@ public class MainPRG extends MIDlet implements Runnable {
             if (this.barExtra != 0 & this.bonusType != "e")
                 this.barExtra--;
             if (this.bonusType == "l")
-                this.cx.a((this.partBase + 3), (this.bar.a >> 7) + this.cx.l + this.scrollX, this.bar.c + this.cx.m, (this.bar.a >> 7) + (this.cx.a_10[this.partBase + 3].getWidth() + this.barExtra) + this.cx.l + this.scrollX, this.bar.c + 8 + this.cx.m, true, 30);
+                this.cx.putBobScaled((this.partBase + 3), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 3].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
             else
-                this.cx.a((this.partBase + 2), (this.bar.a >> 7) + this.cx.l + this.scrollX, this.bar.c + this.cx.m, (this.bar.a >> 7) + (this.cx.a_10[this.partBase + 2].getWidth() + this.barExtra) + this.cx.l + this.scrollX, this.bar.c + 8 + this.cx.m, true, 30);
+                this.cx.putBobScaled((this.partBase + 2), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 2].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
         }
     }
 
     private void drawLoadingBar() {
         int imgIdx = this.uiBase;
-        this.cx.d = true;
-        this.cx.e();
-        this.cx.a_7.setColor(0, 0, 0);
-        this.cx.b(this.cx.l, this.cx.m, this.cx.j, this.cx.k);
-        this.cx.b(imgIdx + 8, this.cx.l + (this.cx.j >> 1), this.cx.m + (this.cx.k >> 1));
-        this.cx.a_7.setColor(250, 170, 0);
-        this.cx.c((short)(5 + this.cx.l), (short)(5 + this.cx.m), (short)(this.cx.j - 10), (short)(this.cx.k - 10));
+        this.cx.calldraw = true;
+        this.cx.drawBorders();
+        this.cx.g.setColor(0, 0, 0);
+        this.cx.fillRect(this.cx.minx, this.cx.miny, this.cx.userxm, this.cx.useryn);
+        this.cx.putAnchored(imgIdx + 8, this.cx.minx + (this.cx.userxm >> 1), this.cx.miny + (this.cx.useryn >> 1));
+        this.cx.g.setColor(250, 170, 0);
+        this.cx.outRect((short)(5 + this.cx.minx), (short)(5 + this.cx.miny), (short)(this.cx.userxm - 10), (short)(this.cx.useryn - 10));
         this.loadProgress++;
         if (this.loadProgress > this.loadMax)
             this.loadProgress = this.loadMax;
-        this.cx.a_7.setClip(10 + this.cx.l, this.cx.n - 30, (this.cx.j - 20) * this.loadProgress / this.loadMax, 20);
-        this.cx.a_7.setColor(48, 52, 46);
-        this.cx.b(20 + this.cx.l, this.cx.n - 30, (this.cx.j - 40) * this.loadProgress / this.loadMax, 20);
-        this.cx.a_7.setClip(0, 0, this.cx.j, this.cx.k);
-        this.cx.a_7.setColor(200, 200, 200);
-        this.cx.c(20 + this.cx.l, this.cx.n - 30, this.cx.j - 40, 20);
-        this.cx.d();
+        this.cx.g.setClip(10 + this.cx.minx, this.cx.maxy - 30, (this.cx.userxm - 20) * this.loadProgress / this.loadMax, 20);
+        this.cx.g.setColor(48, 52, 46);
+        this.cx.fillRect(20 + this.cx.minx, this.cx.maxy - 30, (this.cx.userxm - 40) * this.loadProgress / this.loadMax, 20);
+        this.cx.g.setClip(0, 0, this.cx.userxm, this.cx.useryn);
+        this.cx.g.setColor(200, 200, 200);
+        this.cx.outRect(20 + this.cx.minx, this.cx.maxy - 30, this.cx.userxm - 40, 20);
+        this.cx.flush();
     }
 
     private void fadeScreen(int r, int g, int b) {
-        this.cx.a_7.setColor(r, g, b);
-        this.cx.d = true;
-        this.cx.c();
+        this.cx.g.setColor(r, g, b);
+        this.cx.calldraw = true;
+        this.cx.start();
         for (int counter = 0; counter <= 3; counter++) {
-            for (int y = counter; y <= this.cx.g; y += 4)
-                this.cx.a_7.drawLine(0 + this.cx.d_2, y + this.cx.e_2, this.cx.f_2 + this.cx.d_2, y + this.cx.e_2);
-            this.cx.d();
-            this.cx.a_4(125);
+            for (int y = counter; y <= this.cx.realh; y += 4)
+                this.cx.g.drawLine(0 + this.cx.userc, y + this.cx.userd, this.cx.realw + this.cx.userc, y + this.cx.userd);
+            this.cx.flush();
+            this.cx.throttleFrame(125);
         }
     }
 
     public void loadHelp(String filename) {
-        this.cx.a_7.setColor(255, 255, 255);
+        this.cx.g.setColor(255, 255, 255);
         OpenFile(filename);
         int ctr = 0, i = 0;
         while (!this.EndOfFile) {
@@ -2179,7 +2179,7 @@ public class MainPRG extends MIDlet implements Runnable {
                 char ch = line.charAt(i);
                 if (ch == ' ' | ch == '.') {
                     int pt = this.font.stringWidth(line.substring(0, i));
-                    if (pt < this.cx.j - 30)
+                    if (pt < this.cx.userxm - 30)
                         ctr = i;
                     else {
                         this.helpLines.addElement(line.substring(0, ctr));
@@ -2200,20 +2200,20 @@ public class MainPRG extends MIDlet implements Runnable {
             checkPausa();
             checkConfirmExit();
         }
-        if (this.cx.a_2(49) | this.cx.a_2(this.cx.a_11))
+        if (this.cx.isKeyDown(49) | this.cx.isKeyDown(this.cx.UPPRESSED))
             this.helpScroll += 5;
-        if (this.cx.a_2(52) | this.cx.a_2(this.cx.b_7))
+        if (this.cx.isKeyDown(52) | this.cx.isKeyDown(this.cx.DOWNPRESSED))
             this.helpScroll -= 5;
     }
 
     public void HandleHelp(String file_name) {
-        this.cx.b();
+        this.cx.clearKeys();
         this.paused = false;
         this.miniPaused = false;
         this.helpOpen = true;
         this.helpLines.removeAllElements();
         Font helpFont = Font.getFont(32, 2, 8);
-        this.cx.a_7.setColor(255, 255, 255);
+        this.cx.g.setColor(255, 255, 255);
         this.helpScroll = 10;
         loadHelp(file_name);
         int fh = helpFont.getHeight();
@@ -2221,9 +2221,9 @@ public class MainPRG extends MIDlet implements Runnable {
         while (this.helpOpen) {
             this.paused = false;
             this.miniPaused = false;
-            if (this.cx.d) {
-                this.cx.a_7.setColor(0, 0, 0);
-                this.cx.a_7.fillRect(0, 0, this.cx.f_2, this.cx.g);
+            if (this.cx.calldraw) {
+                this.cx.g.setColor(0, 0, 0);
+                this.cx.g.fillRect(0, 0, this.cx.realw, this.cx.realh);
             }
             pres();
             CheckKeyH();
@@ -2233,24 +2233,24 @@ public class MainPRG extends MIDlet implements Runnable {
                 if (this.helpScroll < 110 - this.helpLines.size() * add)
                     this.helpScroll = 110 - this.helpLines.size() * add;
                 if (index * add + this.helpScroll > 0 & index * add + this.helpScroll < 120) {
-                    this.cx.a_7.setColor(255, 255, 255);
-                    this.cx.a_7.drawString((String) this.helpLines.elementAt(index), this.cx.l + this.cx.j / 2, 40 + (index * add + this.helpScroll), 17);
+                    this.cx.g.setColor(255, 255, 255);
+                    this.cx.g.drawString((String) this.helpLines.elementAt(index), this.cx.minx + this.cx.userxm / 2, 40 + (index * add + this.helpScroll), 17);
                 }
             }
             if (System.currentTimeMillis() - this.lastKeyTime >= 300L) {
-                if (this.cx.a_3())
+                if (this.cx.AnyKeyDown())
                     this.lastKeyTime = System.currentTimeMillis();
-                if (this.cx.a_2(8) | this.cx.a_2(-5) | this.cx.a_2(35) | this.cx.a_2(this.cx.f_3)) {
-                    this.cx.e();
+                if (this.cx.isKeyDown(8) | this.cx.isKeyDown(-5) | this.cx.isKeyDown(35) | this.cx.isKeyDown(this.cx.SOFTLEFTPRESSED)) {
+                    this.cx.drawBorders();
                     if (this.helpLocked)
                         return;
                     this.helpOpen = false;
-                    this.cx.b();
+                    this.cx.clearKeys();
                 }
             }
             softk1(this.texts[25]);
-            this.cx.d();
-            this.cx.a_4(90);
+            this.cx.flush();
+            this.cx.throttleFrame(90);
         }
     }
 

@@ -18,16 +18,16 @@ public class JobsTest extends Phone {
     public void startLoadsEverythingAndShowsTheMenu() throws Exception {
         assertEquals(game.loadMax, game.loadProgress);
         assertEquals("one player", game.texts[0]);
-        assertTrue("font", game.cx.a("ab") > 0);
-        for (int n = 0; n < game.cx.a_10.length; n++) {
+        assertTrue("font", game.cx.getTextSize("ab") > 0);
+        for (int n = 0; n < game.cx.images.length; n++) {
             boolean used = n >= game.brickBase && n <= game.brickBase + 9 || n >= game.partBase + 1 && n <= game.partBase + 10
                     || n >= game.patternBase + 1 && n <= game.patternBase + 5 || n >= game.bonusBase && n <= game.bonusBase + 6
                     || n >= game.monsterBase + 1 && n <= game.monsterBase + 18 && n != game.monsterBase + 13
                     || n == game.uiBase + 1 || n >= game.uiBase + 3 && n <= game.uiBase + 6 || n == game.uiBase + 8;
-            assertEquals("picture " + n, used, game.cx.a_10[n] != null);
+            assertEquals("picture " + n, used, game.cx.images[n] != null);
         }
         assertNotNull("music", game.mediaPlayers[3]);
-        assertFalse("sound is off at the first start", game.cx.c);
+        assertFalse("sound is off at the first start", game.cx.soundOn);
         assertEquals("no", stored("suono"));
     }
 
@@ -114,7 +114,7 @@ public class JobsTest extends Phone {
         startOnePlayer();
         press(SOFT_RIGHT, "the pause menu", () -> game.inPause);
         press(DOWN, "the sound entry", () -> game.pauseCursor == 1);
-        press(SOFT_LEFT, "the sound to go on", () -> game.cx.c);
+        press(SOFT_LEFT, "the sound to go on", () -> game.cx.soundOn);
         assertEquals("si", stored("suono"));
         press(SOFT_RIGHT, "the game again", () -> !game.inPause);
         press(POUND, "the pause menu", () -> game.inPause);
@@ -128,12 +128,12 @@ public class JobsTest extends Phone {
 
     @Test
     public void soundOptionTogglesAndIsReadAtTheNextStart() {
-        choose(2, "sound on", () -> game.cx.c);
+        choose(2, "sound on", () -> game.cx.soundOn);
         waitFor("the label", () -> game.soundLabel.equals(game.texts[19]));
         assertEquals("music plays", 400, game.mediaPlayers[3].getState());
         choose(4, "the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != game);
         restart();
-        assertTrue(game.cx.c);
+        assertTrue(game.cx.soundOn);
     }
 
     @Test
@@ -159,7 +159,7 @@ public class JobsTest extends Phone {
         choose(5, "help", () -> game.helpOpen);
         waitFor("the help text", () -> game.helpLines.size() > 10);
         for (int n = 0; n < game.helpLines.size(); n++)
-            assertTrue("line " + n + " fits", game.font.stringWidth((String) game.helpLines.elementAt(n)) < game.cx.j);
+            assertTrue("line " + n + " fits", game.font.stringWidth((String) game.helpLines.elementAt(n)) < game.cx.userxm);
         assertEquals("keys.", game.helpLines.elementAt(0));
         int scroll = game.helpScroll;
         press(DOWN, "the text to scroll", () -> game.helpScroll < scroll);
@@ -173,14 +173,14 @@ public class JobsTest extends Phone {
             game.loadHelp("/textfiles/help_" + lang + ".txt");
             for (int n = 0; n < game.helpLines.size(); n++) {
                 String line = (String) game.helpLines.elementAt(n);
-                assertTrue("language " + lang + " line " + n + " wrapped", line.length() > 0 && game.font.stringWidth(line) < game.cx.j);
+                assertTrue("language " + lang + " line " + n + " wrapped", line.length() > 0 && game.font.stringWidth(line) < game.cx.userxm);
             }
         }
     }
 
     @Test
     public void exitFromTheMenuSavesTheSoundOptionAndEnds() throws Exception {
-        choose(2, "sound on", () -> game.cx.c);
+        choose(2, "sound on", () -> game.cx.soundOn);
         press(POUND, "the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != game);
         assertTrue(game.exitRequested);
         assertEquals("si", stored("suono"));

@@ -28,7 +28,7 @@ public class RulesTest extends Phone {
     }
 
     private boolean backInMenu() {
-        return game.inMenu && game.cx.k == 220;
+        return game.inMenu && game.cx.useryn == 220;
     }
 
     @Test
@@ -181,7 +181,7 @@ public class RulesTest extends Phone {
 
     @Test
     public void hidingTheScreenEndsTheMIDletAndSavesTheSound() throws Exception {
-        choose(2, "sound on", () -> game.cx.c);
+        choose(2, "sound on", () -> game.cx.soundOn);
         Display.getDisplay(game).setCurrent(new Form("call"));
         waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != game);
         assertEquals("si", stored("suono"));

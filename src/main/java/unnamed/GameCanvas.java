@@ -10,18 +10,18 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class c extends Canvas {
+public final class GameCanvas extends Canvas {
 
     public boolean kplaying = true;
 
     public Class klass;
     public InputStream ks;
-    public boolean b = false;
+    public boolean endoffile = false;
 
-    public boolean c = true;
+    public boolean soundOn = true;
     public long delta;
     public long lasttime;
-    public boolean d;
+    public boolean calldraw;
     public boolean showvideo;
 
     //frame per second
@@ -31,41 +31,41 @@ public final class c extends Canvas {
 
     //randomizer
     public Random generator = new Random();
-    public Graphics a_7;
+    public Graphics g;
 
     public Image bufImage;
     public Image ibufImage;
 
-    public short m;
-    public short n;
+    public short miny;
+    public short maxy;
 
-    public short h;
-    public short i;
-    public short f_2;
-    public short g;
+    public short theW;
+    public short theH;
+    public short realw;
+    public short realh;
 
-    public short d_2;
-    public short e_2;
-    public short j;
-    public short k;
+    public short userc;
+    public short userd;
+    public short userxm;
+    public short useryn;
 
     public short maxx;
-    public short l;
+    public short minx;
 
     private boolean[] keys = new boolean[300];
     private boolean[] pkeys = new boolean[300];
-    public Image[] a_10 = new Image[600];
+    public Image[] images = new Image[600];
     public Image[] chars = new Image[150];
-    public int f_3;
-    public int g_2;
-    public int e_3;
-    public int b_7;
-    public int a_11;
-    public int c_4;
-    public int d_3;
+    public int SOFTLEFTPRESSED;
+    public int SOFTRIGHTPRESSED;
+    public int FIREPRESSED;
+    public int DOWNPRESSED;
+    public int UPPRESSED;
+    public int LEFTPRESSED;
+    public int RIGHTPRESSED;
     public MainPRG master1;
 
-    public static short a_7(int i) {
+    public static short sign(int i) {
         if (i < 0) {
             return -1;
         } else if (i > 0) {
@@ -76,117 +76,117 @@ public final class c extends Canvas {
     }
 
     // Draws a 15x10 flag of the given type at (x, y); a non-zero shadow first fills an offset box in the current colour
-    public final void a(int flag, int x, int y, int shadow) {
-        if (!d) {
+    public final void drawFlag(int flag, int x, int y, int shadow) {
+        if (!calldraw) {
             return;
         }
         if (shadow != 0) {
-            b(x + shadow, y + shadow, 15, 10);
+            fillRect(x + shadow, y + shadow, 15, 10);
         }
         // Types other than 1 to 6 draw only the frame.
         if (flag == 1) {
-            a_7.setColor(0, 0, 200);
-            b(x, y, 15, 10);
-            a_7.setColor(230, 230, 230);
+            g.setColor(0, 0, 200);
+            fillRect(x, y, 15, 10);
+            g.setColor(230, 230, 230);
             putLine(x + 1, y, x + 15, y + 9);
             putLine(x + 14, y, x, y + 9);
-            a_7.setColor(200, 0, 0);
-            b(x + 7, y, 2, 10);
-            b(x, y + 4, 15, 2);
+            g.setColor(200, 0, 0);
+            fillRect(x + 7, y, 2, 10);
+            fillRect(x, y + 4, 15, 2);
         }
         if (flag == 2) {
-            a_7.setColor(0, 200, 0);
-            b(x, y, 5, 10);
-            a_7.setColor(230, 230, 230);
-            b(x + 5, y, 5, 10);
-            a_7.setColor(200, 0, 0);
-            b(x + 10, y, 5, 10);
+            g.setColor(0, 200, 0);
+            fillRect(x, y, 5, 10);
+            g.setColor(230, 230, 230);
+            fillRect(x + 5, y, 5, 10);
+            g.setColor(200, 0, 0);
+            fillRect(x + 10, y, 5, 10);
         }
         if (flag == 3) {
-            a_7.setColor(0, 0, 0);
-            b(x, y, 15, 3);
-            a_7.setColor(200, 0, 0);
-            b(x, y + 3, 15, 4);
-            a_7.setColor(200, 200, 0);
-            b(x, y + 7, 15, 3);
+            g.setColor(0, 0, 0);
+            fillRect(x, y, 15, 3);
+            g.setColor(200, 0, 0);
+            fillRect(x, y + 3, 15, 4);
+            g.setColor(200, 200, 0);
+            fillRect(x, y + 7, 15, 3);
         }
         if (flag == 4) {
-            a_7.setColor(200, 0, 0);
-            b(x, y, 15, 3);
-            a_7.setColor(230, 230, 0);
-            b(x, y + 3, 15, 4);
-            a_7.setColor(200, 0, 0);
-            b(x, y + 7, 15, 3);
+            g.setColor(200, 0, 0);
+            fillRect(x, y, 15, 3);
+            g.setColor(230, 230, 0);
+            fillRect(x, y + 3, 15, 4);
+            g.setColor(200, 0, 0);
+            fillRect(x, y + 7, 15, 3);
         }
         if (flag == 5) {
-            a_7.setColor(0, 0, 200);
-            b(x, y, 5, 10);
-            a_7.setColor(255, 255, 255);
-            b(x + 5, y, 5, 10);
-            a_7.setColor(200, 0, 0);
-            b(x + 10, y, 5, 10);
+            g.setColor(0, 0, 200);
+            fillRect(x, y, 5, 10);
+            g.setColor(255, 255, 255);
+            fillRect(x + 5, y, 5, 10);
+            g.setColor(200, 0, 0);
+            fillRect(x + 10, y, 5, 10);
         }
         if (flag == 6) {
-            a_7.setColor(200, 0, 0);
-            b(x, y, 15, 10);
-            a_7.setColor(230, 230, 230);
+            g.setColor(200, 0, 0);
+            fillRect(x, y, 15, 10);
+            g.setColor(230, 230, 230);
             // Overpaints rows 0, 2, 4, 6 and 8 so red and white alternate.
             for (int row = 0; row < 10; row += 2) {
                 putLine(x, y + row, x + 15, y + row);
             }
-            a_7.setColor(0, 0, 200);
-            b(x, y, 5, 5);
+            g.setColor(0, 0, 200);
+            fillRect(x, y, 5, 5);
         }
-        a_7.setColor(255, 255, 255);
+        g.setColor(255, 255, 255);
         // drawRect spans width + 1 pixels, so 16 by 11 from (x - 1, y - 1) frames the 15 by 10
         // flag one pixel outside it.
-        a_7.drawRect(x - 1, y - 1, 16, 11);
+        g.drawRect(x - 1, y - 1, 16, 11);
     }
 
-    public final void a() {
+    public final void setup() {
         // Switched to full screen before the sizes are read, so getWidth and getHeight report the
         // full display.
-        c.this.setFullScreenMode(true);
+        GameCanvas.this.setFullScreenMode(true);
         klass = this.getClass();
         new Bootstrap();
-        h = (short) getWidth();
-        i = (short) getHeight();
-        f_2 = (short) getWidth();
-        g = (short) getHeight();
-        bufImage = Image.createImage(f_2, g); // this clears background
-        ibufImage = Image.createImage(f_2, g);
-        j = f_2;
-        k = g;
+        theW = (short) getWidth();
+        theH = (short) getHeight();
+        realw = (short) getWidth();
+        realh = (short) getHeight();
+        bufImage = Image.createImage(realw, realh); // this clears background
+        ibufImage = Image.createImage(realw, realh);
+        userxm = realw;
+        useryn = realh;
         // theW and theH equal realw and realh, so userc and userd are 0 and the else branches run.
-        // That gives miny = 0, maxx = realw, sX = 0 and sY = realh; the play area is miny, sX with
-        // size userxm by useryn.
-        d_2 = (short) ((f_2 - h) >> 1);
-        e_2 = (short) ((g - i) >> 1);
+        // That gives minx = 0, maxx = realw, miny = 0 and maxy = realh; the play area is minx, miny
+        // with size userxm by useryn.
+        userc = (short) ((realw - theW) >> 1);
+        userd = (short) ((realh - theH) >> 1);
 
-        if (d_2 < 0) {
-            l = 0;
-            maxx = j;
+        if (userc < 0) {
+            minx = 0;
+            maxx = userxm;
 
         } else {
-            j = h;
-            l = d_2;
-            maxx = (short) (d_2 + j);
+            userxm = theW;
+            minx = userc;
+            maxx = (short) (userc + userxm);
         }
-        if (e_2 < 0) {
-            m = 0;
-            n = k;
+        if (userd < 0) {
+            miny = 0;
+            maxy = useryn;
         } else {
-            k = i;
-            m = e_2;
-            n = (short) (e_2 + k);
+            useryn = theH;
+            miny = userd;
+            maxy = (short) (userd + useryn);
         }
 
 // Debugging
-        System.out.println("MaxS:" + j + "," + k);
-        System.out.println("Corners:" + d_2 + "," + e_2);
-        System.out.println("" + l + "," + m + "," + maxx + "," + n);
+        System.out.println("MaxS:" + userxm + "," + useryn);
+        System.out.println("Corners:" + userc + "," + userd);
+        System.out.println("" + minx + "," + miny + "," + maxx + "," + maxy);
 
-        a_7 = bufImage.getGraphics();   //This .. gets the Graphics object to which you are drawing on the buffer.
+        g = bufImage.getGraphics();   //This .. gets the Graphics object to which you are drawing on the buffer.
 
 // set up the random seed
         generator.setSeed(System.currentTimeMillis());
@@ -280,7 +280,7 @@ public final class c extends Canvas {
         return b;
     }
 
-    public final void a(int character, int k, int j, String ll) { // character selects the charset, its images start at character * 100
+    public final void putText(int character, int k, int j, String ll) { // character selects the charset, its images start at character * 100
 
         short r = 0;
         for (short o = 0; o < ll.length(); o++) {
@@ -297,10 +297,10 @@ public final class c extends Canvas {
 
     }
 
-    public final void a(int character, int k, int j, String l, int Prr, int Pgg, int Pbb) { // charset 1 uses the system font in the given colour
+    public final void putText(int character, int k, int j, String l, int Prr, int Pgg, int Pbb) { // charset 1 uses the system font in the given colour
         if (character == 1) { //standard font
-            a_7.setColor(Prr, Pgg, Pbb);
-            a_7.drawString(l, k, j, 20);
+            g.setColor(Prr, Pgg, Pbb);
+            g.drawString(l, k, j, 20);
             return;
         }
         short r = 0;
@@ -315,21 +315,21 @@ public final class c extends Canvas {
     }
 
     // System font: a black shadow one pixel right and down, then the text in the given colour
-    public final void a(String s, int x, int y, int colour, boolean centred) {
-        if (!d) {
+    public final void drawShadowedText(String s, int x, int y, int colour, boolean centred) {
+        if (!calldraw) {
             return;
         }
         int anchor = centred ? Graphics.TOP | Graphics.HCENTER : Graphics.TOP | Graphics.LEFT;
-        a_7.setColor(0);
-        a_7.drawString(s, x + 1, y + 1, anchor);
-        a_7.setColor(colour);
-        a_7.drawString(s, x, y, anchor);
+        g.setColor(0);
+        g.drawString(s, x + 1, y + 1, anchor);
+        g.setColor(colour);
+        g.drawString(s, x, y, anchor);
     }
 
     /**
      * Uses charset 0 only and centres on k: a total width of 50 at k = 120 starts drawing at 95.
      */
-    public final void a(int k, int j, String l) {
+    public final void putTextCentered(int k, int j, String l) {
 
         short s = 0;
         short width = 0;
@@ -351,12 +351,12 @@ public final class c extends Canvas {
     }
 
     private void putCharImage(int j, int x, int y) {
-        if (!d) {
+        if (!calldraw) {
             return;
         }
 
         // Anchor 20 is TOP | LEFT, so (x, y) is the glyph's top-left corner.
-        a_7.drawImage(chars[j], x, y, 20);
+        g.drawImage(chars[j], x, y, 20);
 
     }
 
@@ -377,7 +377,7 @@ public final class c extends Canvas {
         }
     }
 
-    public final void a(int img, String s) {
+    public final void loadCharSet(int img, String s) {
 
         if (img == 0) {
             loadChar(0, s + "/a");
@@ -430,15 +430,15 @@ public final class c extends Canvas {
     }
 
     // tries .gif, then .png, then .jpg
-    public final void b(int i, String s) {
+    public final void loadBob(int i, String s) {
         try {
-            a_10[i] = Image.createImage(s + ".gif");
+            images[i] = Image.createImage(s + ".gif");
         } catch (IOException sr) {
             try {
-                a_10[i] = Image.createImage(s + ".png");
+                images[i] = Image.createImage(s + ".png");
             } catch (IOException sr1) {
                 try {
-                    a_10[i] = Image.createImage(s + ".jpg");
+                    images[i] = Image.createImage(s + ".jpg");
                 } catch (IOException srp) {
                     // On failure the slot keeps its previous image or stays null.
                     System.out.println("LoadBob Failed: " + s);
@@ -449,7 +449,7 @@ public final class c extends Canvas {
         }
     }
 
-    public final void b() {
+    public final void clearKeys() {
         short i;
         for (i = 0; i < keys.length; i++) {
             keys[i] = false;
@@ -462,7 +462,7 @@ public final class c extends Canvas {
     /**
      * Width of s in charset 0 glyphs, the same sum putTextCentered uses.
      */
-    public final int a(String s) {
+    public final int getTextSize(String s) {
 
         short a = 0;
         short r = 0;
@@ -477,23 +477,23 @@ public final class c extends Canvas {
         return a;
     }
 
-    public final void a(int j, int i, int k) {
-        if (d) {
-            a_7.drawImage(a_10[j], i, k, 20);
+    public final void putBob(int j, int i, int k) {
+        if (calldraw) {
+            g.drawImage(images[j], i, k, 20);
         }
     }
 
-    public final void a(Image im, int i, int k) {
-        if (d) {
-            a_7.drawImage(im, i, k, 20);
+    public final void putImage(Image im, int i, int k) {
+        if (calldraw) {
+            g.drawImage(im, i, k, 20);
         }
 
     }
 
-    public final void b(int i, int j, int k) {
-        if (d) {
+    public final void putAnchored(int i, int j, int k) {
+        if (calldraw) {
             // Anchor 3 is HCENTER | VCENTER, so (j, k) is the image centre.
-            a_7.drawImage(a_10[i], j, k, 3);
+            g.drawImage(images[i], j, k, 3);
         }
     }
 
@@ -536,8 +536,8 @@ public final class c extends Canvas {
         short first = 1;
         short last = strips;
         // stop at the right edge of the visible area
-        if (b1 + (last * dstStep >> n) > this.l + j) {
-            last = (short) ((this.l + j - b1 << n) / dstStep);
+        if (b1 + (last * dstStep >> n) > minx + userxm) {
+            last = (short) ((minx + userxm - b1 << n) / dstStep);
         }
         // skip the strips left of the image
         if (dstX < 0) {
@@ -591,8 +591,8 @@ public final class c extends Canvas {
         short first = 1;
         short last = strips;
         // stop at the bottom edge of the visible area
-        if (c1 + (last * dstStep >> n) > m + k) {
-            last = (short) ((m + k - c1 << n) / dstStep);
+        if (c1 + (last * dstStep >> n) > miny + useryn) {
+            last = (short) ((miny + useryn - c1 << n) / dstStep);
         }
         // skip the strips above the image
         if (dstY < 0) {
@@ -614,8 +614,8 @@ public final class c extends Canvas {
      * ibufImage as scratch. The sprite is stretched vertically into it, then horizontally onto
      * bufImage. scl caps the strips per pass.
      */
-    public final void a(int j, int i, int k, int ac, int br, boolean clr, int scl) {
-        if (d) {
+    public final void putBobScaled(int j, int i, int k, int ac, int br, boolean clr, int scl) {
+        if (calldraw) {
             if (i > ac) {
                 int b = ac;
                 ac = i;
@@ -628,37 +628,37 @@ public final class c extends Canvas {
             }
             // Only the right and bottom edges are tested here; anything left of column 0 or above
             // row 0 is trimmed strip by strip in the helpers.
-            if (i > l + this.j) {
+            if (i > minx + userxm) {
                 return;
             }
-            if (k > m + this.k) {
+            if (k > miny + useryn) {
                 return;
             }
-            short b0 = (short) a_10[j].getWidth();
-            short e0 = (short) a_10[j].getHeight();
+            short b0 = (short) images[j].getWidth();
+            short e0 = (short) images[j].getHeight();
             short d0 = (short) (br - k + 1);
             // Copies the screen area under the target into ibufImage first, so transparent sprite
             // pixels show that area instead of whatever ibufImage held.
             if (clr) {
                 putClipped(bufImage, ibufImage, i, k, ac, br, 0, 0, b0 - 1, 7, scl);
             }
-            putClippedY(a_10[j], ibufImage, 0, 0, b0 - 1, e0 - 1, 0, 0, d0 - 1, 7, scl);
+            putClippedY(images[j], ibufImage, 0, 0, b0 - 1, e0 - 1, 0, 0, d0 - 1, 7, scl);
             putClipped(ibufImage, bufImage, 0, 0, b0 - 1, d0 - 1, i, k, ac, 7, scl);
         }
     }
 
     public final void paint(Graphics g1) {
-        if (d) {
+        if (calldraw) {
             g1.drawImage(bufImage, 0, 0, 20);
         }
     }
 
-    public static int a(int a) {
+    public static int abs(int a) {
         return Math.abs(a);
     }
 
     // negative key codes are kept in pkeys
-    public final boolean a_2(int k) {
+    public final boolean isKeyDown(int k) {
         // Key codes must lie between -299 and 299. The constructor's negative codes land in pkeys.
         if (k >= 0) {
             return keys[k];
@@ -694,7 +694,7 @@ public final class c extends Canvas {
         }
     }
 
-    public final boolean a_3() {
+    public final boolean AnyKeyDown() {
         short i;
         for (i = 0; i < keys.length; i++) {
             if (keys[i]) {
@@ -711,16 +711,16 @@ public final class c extends Canvas {
         return false;
     }
 
-    public final void c() {
+    public final void start() {
 
         // Reset here so the first throttleFrame does not count time spent before start.
         lasttime = System.currentTimeMillis();
-        d = true;
+        calldraw = true;
 
     }
 
     // Keeps the frame rate at one frame per ms milliseconds; frames are drawn only while not behind schedule
-    public final void a_4(int ms) {
+    public final void throttleFrame(int ms) {
         long a1;
         int a;
 
@@ -744,7 +744,7 @@ public final class c extends Canvas {
             fpscalc = 0;
         }
         if (delta > 0) {
-            if (d) {
+            if (calldraw) {
                 t1 = System.currentTimeMillis();
                 a1 = 0;
                 // busy-wait for the time this frame is ahead
@@ -755,39 +755,39 @@ public final class c extends Canvas {
                 delta = delta - a1;
             }
 
-            d = true;
+            calldraw = true;
         } else {
             // With calldraw false every draw helper and flush return at once, so game logic keeps
             // running while drawing is skipped to catch up.
-            d = false;
+            calldraw = false;
         }
         // Taken after the wait, so the next frame's elapsed time excludes the wait already
         // subtracted from delta.
         lasttime = System.currentTimeMillis();
-        if (d) {
+        if (calldraw) {
             fpscalc++;
         }
 
     }
 
-    public final void d() {
-        if (d) {
+    public final void flush() {
+        if (calldraw) {
 
             if (showvideo) {
-                a_7.setColor(0x0);
-                a_7.drawString("fps  :" + fps, l + 1, m + 1, 20);
+                g.setColor(0x0);
+                g.drawString("fps  :" + fps, minx + 1, miny + 1, 20);
             }
 
 
             if (!kplaying) {
-                a(0, l + 5, m + 5, "demo");
+                putText(0, minx + 5, miny + 5, "demo");
             }
             // Restores the play-area clip after the overlays.
-            a_7.setClip(l, m, j, k);
+            g.setClip(minx, miny, userxm, useryn);
 
 // Paint
 
-            repaint(0, 0, f_2, g);
+            repaint(0, 0, realw, realh);
             // serviceRepaints blocks until paint has copied bufImage to the screen.
             serviceRepaints();
         }
@@ -797,47 +797,47 @@ public final class c extends Canvas {
      * Blacks out the margins around the centred play area, then restores its clip. With userc and
      * userd at 0 the fills are empty.
      */
-    public final void e() {
-        if (!d) {
+    public final void drawBorders() {
+        if (!calldraw) {
             return;
         }
-        a_7.setClip(0, 0, f_2, g);
-        a_7.setColor(0, 0, 0);
-        a_7.fillRect(0, 0, f_2, e_2);
-        a_7.fillRect(0, g - e_2, f_2, e_2);
-        a_7.fillRect(0, e_2, d_2, g - (e_2 << 1));
-        a_7.fillRect(f_2 - d_2, e_2, d_2, g - (e_2 << 1));
-        a_7.setClip(l, m, j, k);
+        g.setClip(0, 0, realw, realh);
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, realw, userd);
+        g.fillRect(0, realh - userd, realw, userd);
+        g.fillRect(0, userd, userc, realh - (userd << 1));
+        g.fillRect(realw - userc, userd, userc, realh - (userd << 1));
+        g.setClip(minx, miny, userxm, useryn);
 
     }
 
     private void putLine(int m, int n, int o, int p) {
-        if (!d) {
+        if (!calldraw) {
             return;
         }
-        a_7.drawLine((int) m, (int) n, (int) o, (int) p);
+        g.drawLine((int) m, (int) n, (int) o, (int) p);
     }
 
-    public final void b(int m, int n, int o, int p) {
-        if (!d) {
+    public final void fillRect(int m, int n, int o, int p) {
+        if (!calldraw) {
             return;
         }
-        a_7.fillRect((int) m, (int) n, (int) o, (int) p);
+        g.fillRect((int) m, (int) n, (int) o, (int) p);
     }
 
-    public final void a(int m, int n, int o, int p, int q1, int q2) {
-        if (!d) {
+    public final void fillRoundedRect(int m, int n, int o, int p, int q1, int q2) {
+        if (!calldraw) {
             return;
         }
-        a_7.fillRoundRect((int) m, (int) n, (int) o, (int) p, (int) q1, (int) q2);
+        g.fillRoundRect((int) m, (int) n, (int) o, (int) p, (int) q1, (int) q2);
     }
 
-    public final void c(int m, int n, int o, int p) {
-        if (!d) {
+    public final void outRect(int m, int n, int o, int p) {
+        if (!calldraw) {
             return;
         }
 
-        a_7.drawRect(m, n, o, p);
+        g.drawRect(m, n, o, p);
 
     }
 
@@ -846,7 +846,7 @@ public final class c extends Canvas {
      * Integer.MIN_VALUE becomes 2^31 rather than staying negative. With scl = 10, the result is 10
      * only when |x| is at least Integer.MAX_VALUE.
      */
-    public final int a(long scl) {
+    public final int randomScaled(long scl) {
         long x = generator.nextInt();
         if (x < 0) {
             x = -x;
@@ -865,14 +865,14 @@ public final class c extends Canvas {
         }
     }
 
-    public c(MainPRG ma) {
-        f_3 = -6;
-        g_2 = -7;
-        e_3 = -5;
-        b_7 = -2;
-        a_11 = -1;
-        c_4 = -3;
-        d_3 = -4;
+    public GameCanvas(MainPRG ma) {
+        SOFTLEFTPRESSED = -6;
+        SOFTRIGHTPRESSED = -7;
+        FIREPRESSED = -5;
+        DOWNPRESSED = -2;
+        UPPRESSED = -1;
+        LEFTPRESSED = -3;
+        RIGHTPRESSED = -4;
         master1 = ma;
     }
 
@@ -882,7 +882,7 @@ public final class c extends Canvas {
      * and endoffile is set. A read error returns an empty string, including when openResource
      * found no file and ks is null.
      */
-    public final String a_5() {
+    public final String readLine() {
 
 
         String s = "";
@@ -894,7 +894,7 @@ public final class c extends Canvas {
             try {
                 ch = (char) ks.read();
                 if (ch == (char) -1) {
-                    b = true;
+                    endoffile = true;
                 }
                 if (ch != 13 && ch != (char) -1) {
                     s += ch;
@@ -913,16 +913,16 @@ public final class c extends Canvas {
         return s;
     }
 
-    public final void a_6(String fileName) {
+    public final void openResource(String fileName) {
         ks = null;
         ks = klass.getResourceAsStream(fileName);
-        b = false;
+        endoffile = false;
     }
 
-    public final void f() {
+    public final void closeFile() {
         try {
             ks.close();
-            b = false;
+            endoffile = false;
         } catch (IOException m) {
             System.out.println("Can't close file");
         }

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -29,7 +30,7 @@ public class MainPRG extends MIDlet implements Runnable {
     public Player[] mediaPlayers = new Player[4];
     public VolumeControl[] volumes = new VolumeControl[4];
     public int langIndex = 1;
-    public Font font = Font.getFont(32, 2, 8);
+    public Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);
     public boolean helpLocked = false;
     public Vector helpLines = new Vector();
     public int helpScroll;
@@ -72,8 +73,8 @@ public class MainPRG extends MIDlet implements Runnable {
     public int monstersOut = 0;
     public Display display;
     public GameCanvas cx = new GameCanvas(this);
-    public short loadMax = (short)8;
-    public short loadProgress = (short)0;
+    public short loadMax = 8;
+    public short loadProgress = 0;
     public boolean exitRequested = false;
     public boolean inMenu = false;
     public int[] brickCount = new int[2];
@@ -496,8 +497,6 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void checkBulletColl(int i) {
-        boolean collideL2 = false;
-        boolean l = false;
         if (this.bullet[i].a_2) {
             int col = (this.bullet[i].a - 8) / 16;
             int row = (this.bullet[i].b - 28) / 8;
@@ -914,10 +913,9 @@ public class MainPRG extends MIDlet implements Runnable {
 
     public void menuPointer3() {
         this.pauseMenuY = this.cx.useryn / 2 - 30;
-        this.cx.getTextSize(this.texts[this.pauseCursor]);
-        int text = this.cx.userxm / 2 - 10;
+        int x = this.cx.userxm / 2 - 10;
         this.cx.g.setColor(this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5);
-        this.cx.g.fillArc(this.cx.minx + text - 37, this.pauseMenuY + 20 * this.pauseCursor, 5, 5, 0, 360);
+        this.cx.g.fillArc(this.cx.minx + x - 37, this.pauseMenuY + 20 * this.pauseCursor, 5, 5, 0, 360);
     }
 
     public final void pauseMenu() {
@@ -1008,7 +1006,7 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void checkConfirmExit() {
-        if ((this.cx.isKeyDown(35) | this.cx.isKeyDown(this.cx.SOFTRIGHTPRESSED)) & !this.inPause & !this.inMenu & !this.gameOver) {
+        if ((this.cx.isKeyDown(Canvas.KEY_POUND) | this.cx.isKeyDown(this.cx.SOFTRIGHTPRESSED)) & !this.inPause & !this.inMenu & !this.gameOver) {
             this.inPause = true;
             pauseMenu();
         }
@@ -1024,7 +1022,7 @@ public class MainPRG extends MIDlet implements Runnable {
             this.cx.g.setColor(0, 0, 0);
             this.cx.g.fillRect(0, 0, this.cx.userxm + 100, this.cx.useryn);
             this.cx.g.setColor(255, 255, 255);
-            this.cx.drawShadowedText(this.texts[22], this.cx.minx + this.cx.realw / 2, (short)(this.cx.realh / 2), 255, true);
+            this.cx.drawShadowedText(this.texts[22], this.cx.minx + this.cx.realw / 2, this.cx.realh / 2, 255, true);
             if (this.cx.isKeyDown(this.cx.FIREPRESSED)) {
                 this.cx.clearKeys();
                 this.miniPaused = false;
@@ -1045,7 +1043,7 @@ public class MainPRG extends MIDlet implements Runnable {
         checkConfirmExit();
         if (!this.inMenu & !this.inLangMenu) {
             if (this.bonusType == "l") {
-                if (this.cx.isKeyDown(55) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
+                if (this.cx.isKeyDown(Canvas.KEY_NUM7) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
                     if (this.ball[0].b >> 7 > this.cx.useryn)
                         return;
                     if (!this.fireHeld[this.currentPlayer]) {
@@ -1060,7 +1058,7 @@ public class MainPRG extends MIDlet implements Runnable {
                     }
                 }
             }
-            if (this.cx.isKeyDown(55) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
+            if (this.cx.isKeyDown(Canvas.KEY_NUM7) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
                 if (this.ball[0].b >> 7 > this.cx.useryn)
                     return;
                 if (this.ball[0].f == 0 & this.ball[0].e == 0 & this.bonusType != "c") {
@@ -1071,11 +1069,11 @@ public class MainPRG extends MIDlet implements Runnable {
                     this.ball[0].f = this.stickF;
                 }
             }
-            if (this.cx.isKeyDown(53) | this.cx.isKeyDown(this.cx.LEFTPRESSED))
+            if (this.cx.isKeyDown(Canvas.KEY_NUM5) | this.cx.isKeyDown(this.cx.LEFTPRESSED))
                 this.bar.b -= 768;
-            if (this.cx.isKeyDown(54) | this.cx.isKeyDown(this.cx.RIGHTPRESSED))
+            if (this.cx.isKeyDown(Canvas.KEY_NUM6) | this.cx.isKeyDown(this.cx.RIGHTPRESSED))
                 this.bar.b += 768;
-            if (this.cx.isKeyDown(35)) {
+            if (this.cx.isKeyDown(Canvas.KEY_POUND)) {
                 this.inMenu = true;
                 fadeScreen(0, 0, 0);
             }
@@ -1088,17 +1086,17 @@ public class MainPRG extends MIDlet implements Runnable {
             if (System.currentTimeMillis() - this.lastKeyTime >= 300L) {
                 if (this.cx.AnyKeyDown())
                     this.lastKeyTime = System.currentTimeMillis();
-                if (this.cx.isKeyDown(49) | this.cx.isKeyDown(this.cx.UPPRESSED)) {
+                if (this.cx.isKeyDown(Canvas.KEY_NUM1) | this.cx.isKeyDown(this.cx.UPPRESSED)) {
                     this.menuSelection--;
                     if (this.menuSelection < 0)
                         this.menuSelection = 6;
                 }
-                if (this.cx.isKeyDown(52) | this.cx.isKeyDown(this.cx.DOWNPRESSED)) {
+                if (this.cx.isKeyDown(Canvas.KEY_NUM4) | this.cx.isKeyDown(this.cx.DOWNPRESSED)) {
                     this.menuSelection++;
                     if (this.menuSelection > 6)
                         this.menuSelection = 0;
                 }
-                if (this.cx.isKeyDown(55) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
+                if (this.cx.isKeyDown(Canvas.KEY_NUM7) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
                     if (this.menuSelection == 0) {
                         fadeScreen(0, 0, 0);
                         this.inMenu = false;
@@ -1154,7 +1152,7 @@ public class MainPRG extends MIDlet implements Runnable {
                         HandleHelp(new StringBuffer().append("/textfiles/about_").append(String.valueOf(this.langIndex)).append(".txt").toString());
                     }
                 }
-                if (this.cx.isKeyDown(35))
+                if (this.cx.isKeyDown(Canvas.KEY_POUND))
                     if (!this.inLangMenu) {
                         this.inMenu = true;
                         this.exitRequested = true;
@@ -1169,17 +1167,17 @@ public class MainPRG extends MIDlet implements Runnable {
             if (System.currentTimeMillis() - this.lastKeyTime >= 300L) {
                 if (this.cx.AnyKeyDown())
                     this.lastKeyTime = System.currentTimeMillis();
-                if (this.cx.isKeyDown(49) | this.cx.isKeyDown(this.cx.UPPRESSED)) {
+                if (this.cx.isKeyDown(Canvas.KEY_NUM1) | this.cx.isKeyDown(this.cx.UPPRESSED)) {
                     this.langCursor--;
                     if (this.langCursor < 0)
                         this.langCursor = 4;
                 }
-                if (this.cx.isKeyDown(52) | this.cx.isKeyDown(this.cx.DOWNPRESSED)) {
+                if (this.cx.isKeyDown(Canvas.KEY_NUM4) | this.cx.isKeyDown(this.cx.DOWNPRESSED)) {
                     this.langCursor++;
                     if (this.langCursor > 4)
                         this.langCursor = 0;
                 }
-                if (this.cx.isKeyDown(55) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
+                if (this.cx.isKeyDown(Canvas.KEY_NUM7) | this.cx.isKeyDown(this.cx.FIREPRESSED)) {
                     this.langIndex = this.langCursor + 1;
                     loadLang(this.langIndex);
                     fadeScreen(0, 0, 0);
@@ -1212,9 +1210,9 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void menuPointer2() {
-        int text = this.cx.userxm / 2 - 15;
+        int x = this.cx.userxm / 2 - 15;
         this.cx.g.setColor(this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5, this.cx.randomScaled(50L) * 5);
-        this.cx.g.fillArc(this.cx.minx + text - 10, this.langMenuY + 20 * this.langCursor, 5, 5, 0, 360);
+        this.cx.g.fillArc(this.cx.minx + x - 10, this.langMenuY + 20 * this.langCursor, 5, 5, 0, 360);
     }
 
     public void keytext() {
@@ -1619,7 +1617,6 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public boolean calcRect(int s) {
-        boolean answer = false;
         int slope = ball[s].f * 100 / ball[s].e;
         int idx = 0;
         try {
@@ -1684,20 +1681,20 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void repos(int p, int idx) {
-        int dummy = ball[idx].f * 100 / ball[idx].e;
+        int slope = ball[idx].f * 100 / ball[idx].e;
         try {
             if (p == 1) {
                 ball[idx].b = (brick[hitCol][hitRow].b << 7) - 600;
-                ball[idx].a = (ball[idx].b - ball[idx].d) * 100 / dummy + ball[idx].c;
+                ball[idx].a = (ball[idx].b - ball[idx].d) * 100 / slope + ball[idx].c;
             } else if (p == 2) {
                 ball[idx].a = (brick[hitCol][hitRow].a << 7) + 1100;
-                ball[idx].b = (ball[idx].a - ball[idx].c) * dummy / 100 + ball[idx].d;
+                ball[idx].b = (ball[idx].a - ball[idx].c) * slope / 100 + ball[idx].d;
             } else if (p == 3) {
                 ball[idx].b = (brick[hitCol][hitRow].b << 7) + 600;
-                ball[idx].a = (ball[idx].b - ball[idx].d) * 100 / dummy + ball[idx].c;
+                ball[idx].a = (ball[idx].b - ball[idx].d) * 100 / slope + ball[idx].c;
             } else if (p == 4) {
                 ball[idx].a = (brick[hitCol][hitRow].a << 7) - 1100;
-                ball[idx].b = (ball[idx].a - ball[idx].c) * dummy / 100 + ball[idx].d;
+                ball[idx].b = (ball[idx].a - ball[idx].c) * slope / 100 + ball[idx].d;
             }
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -1705,8 +1702,7 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public int randomMonster() {
-        int text = 0;
-        if ((text = this.cx.randomScaled(6L)) == 1)
+        if (this.cx.randomScaled(6L) == 1)
             return this.cx.randomScaled(4L);
         else
             return -1;
@@ -2015,10 +2011,6 @@ public class MainPRG extends MIDlet implements Runnable {
     public void check_ball_monster(int m, int idx) {
         if (this.monster[m].a_2 & ((this.ball[idx].a >> 7 > this.monster[m].a & this.ball[idx].a >> 7 < this.monster[m].a + (this.cx.images[this.monster[m].h]).getWidth())))
             if (this.ball[idx].b >> 7 > this.monster[m].b & this.ball[idx].b >> 7 < this.monster[m].b + (this.cx.images[this.monster[m].h]).getHeight()) {
-                this.cx.images[this.monster[m].h].getHeight();
-                this.cx.images[this.monster[m].h].getWidth();
-                this.cx.images[this.monster[m].h].getHeight();
-                this.cx.images[this.monster[m].h].getWidth();
                 if (!hitLeft & !hitRight) {
                     this.ball[idx].f = -this.ball[idx].f;
                 } else if (!hitLeft & hitRight) {
@@ -2136,14 +2128,13 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     private void drawLoadingBar() {
-        int imgIdx = this.uiBase;
         this.cx.calldraw = true;
         this.cx.drawBorders();
         this.cx.g.setColor(0, 0, 0);
         this.cx.fillRect(this.cx.minx, this.cx.miny, this.cx.userxm, this.cx.useryn);
-        this.cx.putAnchored(imgIdx + 8, this.cx.minx + (this.cx.userxm >> 1), this.cx.miny + (this.cx.useryn >> 1));
+        this.cx.putAnchored(this.uiBase + 8, this.cx.minx + (this.cx.userxm >> 1), this.cx.miny + (this.cx.useryn >> 1));
         this.cx.g.setColor(250, 170, 0);
-        this.cx.outRect((short)(5 + this.cx.minx), (short)(5 + this.cx.miny), (short)(this.cx.userxm - 10), (short)(this.cx.useryn - 10));
+        this.cx.outRect(5 + this.cx.minx, 5 + this.cx.miny, this.cx.userxm - 10, this.cx.useryn - 10);
         this.loadProgress++;
         if (this.loadProgress > this.loadMax)
             this.loadProgress = this.loadMax;
@@ -2200,9 +2191,9 @@ public class MainPRG extends MIDlet implements Runnable {
             checkPausa();
             checkConfirmExit();
         }
-        if (this.cx.isKeyDown(49) | this.cx.isKeyDown(this.cx.UPPRESSED))
+        if (this.cx.isKeyDown(Canvas.KEY_NUM1) | this.cx.isKeyDown(this.cx.UPPRESSED))
             this.helpScroll += 5;
-        if (this.cx.isKeyDown(52) | this.cx.isKeyDown(this.cx.DOWNPRESSED))
+        if (this.cx.isKeyDown(Canvas.KEY_NUM4) | this.cx.isKeyDown(this.cx.DOWNPRESSED))
             this.helpScroll -= 5;
     }
 
@@ -2212,7 +2203,7 @@ public class MainPRG extends MIDlet implements Runnable {
         this.miniPaused = false;
         this.helpOpen = true;
         this.helpLines.removeAllElements();
-        Font helpFont = Font.getFont(32, 2, 8);
+        Font helpFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);
         this.cx.g.setColor(255, 255, 255);
         this.helpScroll = 10;
         loadHelp(file_name);
@@ -2240,7 +2231,7 @@ public class MainPRG extends MIDlet implements Runnable {
             if (System.currentTimeMillis() - this.lastKeyTime >= 300L) {
                 if (this.cx.AnyKeyDown())
                     this.lastKeyTime = System.currentTimeMillis();
-                if (this.cx.isKeyDown(8) | this.cx.isKeyDown(-5) | this.cx.isKeyDown(35) | this.cx.isKeyDown(this.cx.SOFTLEFTPRESSED)) {
+                if (this.cx.isKeyDown(8) | this.cx.isKeyDown(this.cx.FIREPRESSED) | this.cx.isKeyDown(Canvas.KEY_POUND) | this.cx.isKeyDown(this.cx.SOFTLEFTPRESSED)) {
                     this.cx.drawBorders();
                     if (this.helpLocked)
                         return;
@@ -2255,7 +2246,6 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public int ReadByte() {
-        byte n = 0;
         this.TotBytesRead++;
         if (this.TotBytesRead > this.BytesLoaded) {
             int count = 0;
@@ -2270,7 +2260,7 @@ public class MainPRG extends MIDlet implements Runnable {
             this.BytesLoaded += count;
             this.BytesBase = this.BytesLoaded - count + 1024;
         }
-        return n = this.readBuffer[this.TotBytesRead - this.BytesBase + 1023];
+        return this.readBuffer[this.TotBytesRead - this.BytesBase + 1023];
     }
 
     public String LineInput() {
@@ -2381,7 +2371,6 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public final void addToStore(String info) {
-        int length = info.length();
         byte[] buffer = null;
         buffer = info.getBytes();
         try {
@@ -2391,7 +2380,6 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public final void setInStore(String info, int recordId) {
-        int length = info.length();
         byte[] buffer = null;
         buffer = info.getBytes();
         try {

@@ -815,21 +815,21 @@ public final class GameCanvas extends Canvas {
         if (!calldraw) {
             return;
         }
-        g.drawLine((int) m, (int) n, (int) o, (int) p);
+        g.drawLine(m, n, o, p);
     }
 
     public final void fillRect(int m, int n, int o, int p) {
         if (!calldraw) {
             return;
         }
-        g.fillRect((int) m, (int) n, (int) o, (int) p);
+        g.fillRect(m, n, o, p);
     }
 
     public final void fillRoundedRect(int m, int n, int o, int p, int q1, int q2) {
         if (!calldraw) {
             return;
         }
-        g.fillRoundRect((int) m, (int) n, (int) o, (int) p, (int) q1, (int) q2);
+        g.fillRoundRect(m, n, o, p, q1, q2);
     }
 
     public final void outRect(int m, int n, int o, int p) {

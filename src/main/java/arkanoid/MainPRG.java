@@ -17,13 +17,13 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
-import unnamed.a;
+import unnamed.Bar;
+import unnamed.BonusCapsule;
 import unnamed.GameCanvas;
-import unnamed.d;
-import unnamed.e;
-import unnamed.f;
-import unnamed.g;
-import unnamed.h;
+import unnamed.Monster;
+import unnamed.PlayerState;
+import unnamed.Sprite;
+import unnamed.Tile;
 import unnamed.i;
 
 public class MainPRG extends MIDlet implements Runnable {
@@ -89,13 +89,13 @@ public class MainPRG extends MIDlet implements Runnable {
     public Image wall;
     public Image cornice;
     public int barSpin = 0;
-    public e bar = new e();
-    public a[] ball = new a[3];
-    public g[] up = new g[2];
-    public f[] monster = new f[3];
+    public Bar bar = new Bar();
+    public Sprite[] ball = new Sprite[3];
+    public PlayerState[] up = new PlayerState[2];
+    public Monster[] monster = new Monster[3];
     public int botolaSide;
-    public h[][] brick;
-    public d[] bonus = new d[7];
+    public Tile[][] brick;
+    public BonusCapsule[] bonus = new BonusCapsule[7];
     public int[] lettCount = new int[7];
     public i[] bullet = new i[20];
     public String bonusType = "x";
@@ -357,18 +357,18 @@ public class MainPRG extends MIDlet implements Runnable {
 
     public void initObj() {
         InitBonusObj();
-        this.up[0] = new g();
-        this.up[1] = new g();
+        this.up[0] = new PlayerState();
+        this.up[1] = new PlayerState();
         this.showIntro[0] = true;
         this.showIntro[1] = true;
         initPlayers();
-        this.bar = new e();
+        this.bar = new Bar();
         this.bar.a = this.cx.userxm / 2 << 7;
         this.bar.b = this.bar.a;
         pre();
         this.bar.c = this.cx.useryn - 15;
         post();
-        this.ball[0] = new a();
+        this.ball[0] = new Sprite();
         this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6);
         this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].c = this.ball[0].a;
@@ -376,11 +376,11 @@ public class MainPRG extends MIDlet implements Runnable {
         this.ball[0].e = 0;
         this.ball[0].f = 0;
         this.ball[0].a_2 = true;
-        this.ball[1] = new a();
-        this.ball[2] = new a();
+        this.ball[1] = new Sprite();
+        this.ball[2] = new Sprite();
         this.ball[1].a_2 = false;
         this.ball[2].a_2 = false;
-        this.monster[0] = new f();
+        this.monster[0] = new Monster();
         this.monster[0].h = this.monsterBase + 1 + 0;
         this.monster[0].a_2 = false;
         this.monster[0].b_2 = false;
@@ -390,7 +390,7 @@ public class MainPRG extends MIDlet implements Runnable {
         this.monster[0].a = 0;
         this.monster[0].b = -20;
         this.monster[0].i = 0;
-        this.monster[1] = new f();
+        this.monster[1] = new Monster();
         this.monster[1].h = this.monsterBase + 1 + 4;
         this.monster[1].a_2 = false;
         this.monster[1].b_2 = false;
@@ -400,7 +400,7 @@ public class MainPRG extends MIDlet implements Runnable {
         this.monster[1].a = 0;
         this.monster[1].b = -20;
         this.monster[1].i = 0;
-        this.monster[2] = new f();
+        this.monster[2] = new Monster();
         this.monster[2].h = this.monsterBase + 1 + 8;
         this.monster[2].a_2 = false;
         this.monster[2].b_2 = false;
@@ -525,31 +525,31 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void InitBonusObj() {
-        this.bonus[0] = new d();
+        this.bonus[0] = new BonusCapsule();
         this.bonus[0].a_3 = false;
         this.bonus[0].a_2 = "e";
         this.lettCount[0] = 0;
-        this.bonus[1] = new d();
+        this.bonus[1] = new BonusCapsule();
         this.bonus[1].a_3 = false;
         this.bonus[1].a_2 = "c";
         this.lettCount[1] = 0;
-        this.bonus[2] = new d();
+        this.bonus[2] = new BonusCapsule();
         this.bonus[2].a_3 = false;
         this.bonus[2].a_2 = "d";
         this.lettCount[2] = 0;
-        this.bonus[3] = new d();
+        this.bonus[3] = new BonusCapsule();
         this.bonus[3].a_3 = false;
         this.bonus[3].a_2 = "s";
         this.lettCount[3] = 0;
-        this.bonus[4] = new d();
+        this.bonus[4] = new BonusCapsule();
         this.bonus[4].a_3 = false;
         this.bonus[4].a_2 = "l";
         this.lettCount[4] = 0;
-        this.bonus[5] = new d();
+        this.bonus[5] = new BonusCapsule();
         this.bonus[5].a_3 = false;
         this.bonus[5].a_2 = "p";
         this.lettCount[5] = 0;
-        this.bonus[6] = new d();
+        this.bonus[6] = new BonusCapsule();
         this.bonus[6].a_3 = false;
         this.bonus[6].a_2 = "b";
         this.lettCount[6] = 0;
@@ -801,7 +801,7 @@ public class MainPRG extends MIDlet implements Runnable {
         int col = 0, row = 0, line = 1;
         while (line <= this.brickRows) {
             for (int n = 0; n < this.brickCols; n++) {
-                this.brick[col][row] = new h();
+                this.brick[col][row] = new Tile();
                 this.brick[col][row].a = 16 + n * 16;
                 this.brick[col][row].b = 24 + line * 8;
                 this.brick[col][row].d = 0;
@@ -1331,11 +1331,11 @@ public class MainPRG extends MIDlet implements Runnable {
         this.bonusType = "x";
         pre();
         this.showIntro[0] = true;
-        this.bar = new e();
+        this.bar = new Bar();
         this.bar.a = this.cx.userxm / 2 << 7;
         this.bar.b = this.bar.a;
         this.bar.c = this.cx.useryn - 35;
-        this.ball[0] = new a();
+        this.ball[0] = new Sprite();
         this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6);
         this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].c = this.ball[0].a;
@@ -1374,11 +1374,11 @@ public class MainPRG extends MIDlet implements Runnable {
         this.twoPlayer = true;
         initPlayers();
         pre();
-        this.bar = new e();
+        this.bar = new Bar();
         this.bar.a = this.cx.userxm / 2 << 7;
         this.bar.b = this.bar.a;
         this.bar.c = this.cx.useryn - 35;
-        this.ball[0] = new a();
+        this.ball[0] = new Sprite();
         this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6);
         this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].c = this.ball[0].a;
@@ -1406,7 +1406,7 @@ public class MainPRG extends MIDlet implements Runnable {
 
     public void maxSize() {
         this.brickRows = this.cx.useryn / 20 + 4;
-        this.brick = new h[this.brickCols][this.brickRows];
+        this.brick = new Tile[this.brickCols][this.brickRows];
     }
 
     public void loadLang(int languagenr) {

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Display;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-import unnamed.h;
+import unnamed.Tile;
 
 /** The rules the jobs rest on, through the running MIDlet. */
 public class RulesTest extends Phone {
@@ -34,14 +34,14 @@ public class RulesTest extends Phone {
     @Test
     public void grayTakesThreeHitsAndYellowNeverBreaks() {
         startOnePlayer();
-        h gray = game.brick[0][2];
+        Tile gray = game.brick[0][2];
         aim(20, 36, -128, 512);
         waitFor("the first hit", () -> gray.d == 1);
         assertTrue(gray.a_2);
         waitFor("the second hit", () -> gray.d == 2);
         assertTrue("two hits leave it", gray.a_2);
         waitFor("the third hit", () -> !gray.a_2);
-        h yellow = game.brick[9][2];
+        Tile yellow = game.brick[9][2];
         int score = game.up[0].c;
         aim(156, 36, 128, 512);
         waitFor("three hits on yellow", () -> game.up[0].c >= score + 150);
@@ -148,7 +148,7 @@ public class RulesTest extends Phone {
         int col = ((game.bar.a >> 7) + 26 - 8) / 16, row = game.brickRows - 1;
         while (!game.brick[col][row].a_2)
             row--;
-        h target = game.brick[col][row];
+        Tile target = game.brick[col][row];
         target.c = game.brickBase + 1;
         for (int shot = 1; shot <= 3; shot++) {
             int hits = shot;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class f
+public final class Monster
 {
 	public int     a;
 	public int     b;
@@ -15,5 +15,5 @@ public final class f
 	public boolean b_2;
 
 	
-	public f(){}
+	public Monster(){}
 }

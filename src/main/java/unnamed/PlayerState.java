@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class g
+public final class PlayerState
 {
-	public h[][]    a_3 = new h[10][15];
+	public Tile[][] a_3 = new Tile[10][15];
 	public int      a;
 	public int      b_2;
 	public int      c;
@@ -11,10 +11,10 @@ public final class g
 	public boolean  b;
 
 	
-	public g()
+	public PlayerState()
 	{
 		for(int r=0;r<10;r++)
 			for(int c=0;c<15;c++)
-				a_3[r][c]=new h();
+				a_3[r][c]=new Tile();
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class d
+public final class BonusCapsule
 {
 	public int     a;
 	public int     b;
@@ -8,5 +8,5 @@ public final class d
 	public boolean a_3;
 
 	
-	public d(){}
+	public BonusCapsule(){}
 }

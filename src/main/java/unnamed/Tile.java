@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class h
+public final class Tile
 {
 	public int     a;
 	public int     b;
@@ -9,5 +9,5 @@ public final class h
 	public int     d;
 
 	
-	public h(){}
+	public Tile(){}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class a
+public final class Sprite
 {
 	public int  a;
 	public int  b;
@@ -10,7 +10,7 @@ public final class a
 	public int  e;
 	public int  f;
 
-	public a()
+	public Sprite()
 	{
 
 	}

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class e
+public final class Bar
 {
 	public int a;
 	public int b;
 	public int c;
 
 	
-	public e(){}
+	public Bar(){}
 }

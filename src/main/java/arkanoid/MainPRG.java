@@ -19,12 +19,12 @@ import javax.microedition.rms.RecordStoreException;
 
 import unnamed.Bar;
 import unnamed.BonusCapsule;
+import unnamed.Bullet;
 import unnamed.GameCanvas;
 import unnamed.Monster;
 import unnamed.PlayerState;
 import unnamed.Sprite;
 import unnamed.Tile;
-import unnamed.i;
 
 public class MainPRG extends MIDlet implements Runnable {
     public Player[] mediaPlayers = new Player[4];
@@ -97,7 +97,7 @@ public class MainPRG extends MIDlet implements Runnable {
     public Tile[][] brick;
     public BonusCapsule[] bonus = new BonusCapsule[7];
     public int[] lettCount = new int[7];
-    public i[] bullet = new i[20];
+    public Bullet[] bullet = new Bullet[20];
     public String bonusType = "x";
     public int ballBarOffset = 0;
     public int stickE = 0;
@@ -454,7 +454,7 @@ public class MainPRG extends MIDlet implements Runnable {
     public void initBullet(int i) {
         if (i == 19)
             return;
-        this.bullet[i] = new i();
+        this.bullet[i] = new Bullet();
         this.bullet[i].a_2 = true;
         this.bullet[i].d = this.partBase + 4;
         this.bullet[i].a = (this.bar.a >> 7) + 6;
@@ -474,7 +474,7 @@ public class MainPRG extends MIDlet implements Runnable {
             }
             done = true;
         }
-        this.bullet[i] = new i();
+        this.bullet[i] = new Bullet();
         this.bullet[i].a_2 = true;
         this.bullet[i].d = this.partBase + 4;
         this.bullet[i].a = (this.bar.a >> 7) + 26;

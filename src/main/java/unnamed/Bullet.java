@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class i
+public final class Bullet
 {
 	public int     a;
 	public int     b;
@@ -9,5 +9,5 @@ public final class i
 	public int     d;
 
 	
-	public i(){}
+	public Bullet(){}
 }

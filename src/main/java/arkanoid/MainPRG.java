@@ -363,14 +363,14 @@ public class MainPRG extends MIDlet implements Runnable {
         this.showIntro[1] = true;
         initPlayers();
         this.bar = new Bar();
-        this.bar.a = this.cx.userxm / 2 << 7;
-        this.bar.b = this.bar.a;
+        this.bar.posX = this.cx.userxm / 2 << 7;
+        this.bar.targetX = this.bar.posX;
         pre();
-        this.bar.c = this.cx.useryn - 15;
+        this.bar.posY = this.cx.useryn - 15;
         post();
         this.ball[0] = new Sprite();
-        this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6);
-        this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
+        this.ball[0].a = this.bar.posX + (this.cx.images[this.partBase + 2].getWidth() << 6);
+        this.ball[0].b = (this.bar.posY << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].c = this.ball[0].a;
         this.ball[0].d = this.ball[0].b;
         this.ball[0].e = 0;
@@ -433,7 +433,7 @@ public class MainPRG extends MIDlet implements Runnable {
 
     public void startBullet() {
         for (int n = 0; n < this.bullet.length - 1; n += 2) {
-            if ((this.bullet[n] == null || !this.bullet[n].a_2) && (this.bullet[n + 1] == null || !this.bullet[n + 1].a_2)) {
+            if ((this.bullet[n] == null || !this.bullet[n].active) && (this.bullet[n + 1] == null || !this.bullet[n + 1].active)) {
                 initBullet(n);
                 break;
             }
@@ -443,10 +443,10 @@ public class MainPRG extends MIDlet implements Runnable {
     public void reposBullet() {
         for (int n = 0; n < 20; n++) {
             if (this.bullet[n] != null) {
-                this.bullet[n].a_2 = false;
-                this.bullet[n].d = this.partBase + 4;
-                this.bullet[n].a = (this.bar.a >> 7) + 6;
-                this.bullet[n].b = this.bar.c;
+                this.bullet[n].active = false;
+                this.bullet[n].image = this.partBase + 4;
+                this.bullet[n].posX = (this.bar.posX >> 7) + 6;
+                this.bullet[n].posY = this.bar.posY;
             }
         }
     }
@@ -455,18 +455,18 @@ public class MainPRG extends MIDlet implements Runnable {
         if (i == 19)
             return;
         this.bullet[i] = new Bullet();
-        this.bullet[i].a_2 = true;
-        this.bullet[i].d = this.partBase + 4;
-        this.bullet[i].a = (this.bar.a >> 7) + 6;
-        this.bullet[i].c = -4;
-        this.bullet[i].b = this.bar.c;
+        this.bullet[i].active = true;
+        this.bullet[i].image = this.partBase + 4;
+        this.bullet[i].posX = (this.bar.posX >> 7) + 6;
+        this.bullet[i].velY = -4;
+        this.bullet[i].posY = this.bar.posY;
         boolean done = false;
         while (!done) {
             if (this.bullet[i] == null) {
                 done = true;
                 continue;
             }
-            if (this.bullet[i].a_2) {
+            if (this.bullet[i].active) {
                 i++;
                 if (i >= 19)
                     done = true;
@@ -475,31 +475,31 @@ public class MainPRG extends MIDlet implements Runnable {
             done = true;
         }
         this.bullet[i] = new Bullet();
-        this.bullet[i].a_2 = true;
-        this.bullet[i].d = this.partBase + 4;
-        this.bullet[i].a = (this.bar.a >> 7) + 26;
-        this.bullet[i].c = -4;
-        this.bullet[i].b = this.bar.c;
+        this.bullet[i].active = true;
+        this.bullet[i].image = this.partBase + 4;
+        this.bullet[i].posX = (this.bar.posX >> 7) + 26;
+        this.bullet[i].velY = -4;
+        this.bullet[i].posY = this.bar.posY;
     }
 
     public void handleBullet(int i) {
         if (this.bullet[i] == null)
             return;
-        if (this.bullet[i].a_2) {
-            this.bullet[i].b += this.bullet[i].c;
-            if (this.bullet[i].b < 20) {
-                this.bullet[i].a_2 = false;
+        if (this.bullet[i].active) {
+            this.bullet[i].posY += this.bullet[i].velY;
+            if (this.bullet[i].posY < 20) {
+                this.bullet[i].active = false;
                 return;
             }
             checkBulletColl(i);
-            this.cx.putBob(this.bullet[i].d, this.bullet[i].a + this.cx.minx + this.scrollX, this.bullet[i].b + this.cx.miny);
+            this.cx.putBob(this.bullet[i].image, this.bullet[i].posX + this.cx.minx + this.scrollX, this.bullet[i].posY + this.cx.miny);
         }
     }
 
     public void checkBulletColl(int i) {
-        if (this.bullet[i].a_2) {
-            int col = (this.bullet[i].a - 8) / 16;
-            int row = (this.bullet[i].b - 28) / 8;
+        if (this.bullet[i].active) {
+            int col = (this.bullet[i].posX - 8) / 16;
+            int row = (this.bullet[i].posY - 28) / 8;
             if (col >= 0 & col < this.brickCols & row >= 0 & row < this.brickRows)
                 if (this.brick[col][row].a_2) {
                     if (this.brick[col][row].c == this.brickBase + 1 & this.brick[col][row].d == 2)
@@ -508,7 +508,7 @@ public class MainPRG extends MIDlet implements Runnable {
                         this.brick[col][row].d++;
                     if (this.brick[col][row].c != this.brickBase + 9 & this.brick[col][row].c != this.brickBase + 1)
                         this.brick[col][row].a_2 = false;
-                    this.bullet[i].a_2 = false;
+                    this.bullet[i].active = false;
                     CreateBrickOffscreen();
                 }
         }
@@ -666,11 +666,11 @@ public class MainPRG extends MIDlet implements Runnable {
             this.monster[n].a_2 = false;
         for (int n = 0; n < this.bonus.length; n++)
             this.bonus[n].a_3 = false;
-        this.bar.a = this.cx.userxm / 2 << 7;
-        this.bar.b = this.bar.a;
-        this.bar.c = this.cx.useryn - 35;
-        this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6) + 256;
-        this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
+        this.bar.posX = this.cx.userxm / 2 << 7;
+        this.bar.targetX = this.bar.posX;
+        this.bar.posY = this.cx.useryn - 35;
+        this.ball[0].a = this.bar.posX + (this.cx.images[this.partBase + 2].getWidth() << 6) + 256;
+        this.ball[0].b = (this.bar.posY << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].e = 0;
         this.ball[0].f = 0;
         this.ball[0].a_2 = true;
@@ -1070,9 +1070,9 @@ public class MainPRG extends MIDlet implements Runnable {
                 }
             }
             if (this.cx.isKeyDown(Canvas.KEY_NUM5) | this.cx.isKeyDown(this.cx.LEFTPRESSED))
-                this.bar.b -= 768;
+                this.bar.targetX -= 768;
             if (this.cx.isKeyDown(Canvas.KEY_NUM6) | this.cx.isKeyDown(this.cx.RIGHTPRESSED))
-                this.bar.b += 768;
+                this.bar.targetX += 768;
             if (this.cx.isKeyDown(Canvas.KEY_POUND)) {
                 this.inMenu = true;
                 fadeScreen(0, 0, 0);
@@ -1332,12 +1332,12 @@ public class MainPRG extends MIDlet implements Runnable {
         pre();
         this.showIntro[0] = true;
         this.bar = new Bar();
-        this.bar.a = this.cx.userxm / 2 << 7;
-        this.bar.b = this.bar.a;
-        this.bar.c = this.cx.useryn - 35;
+        this.bar.posX = this.cx.userxm / 2 << 7;
+        this.bar.targetX = this.bar.posX;
+        this.bar.posY = this.cx.useryn - 35;
         this.ball[0] = new Sprite();
-        this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6);
-        this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
+        this.ball[0].a = this.bar.posX + (this.cx.images[this.partBase + 2].getWidth() << 6);
+        this.ball[0].b = (this.bar.posY << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].c = this.ball[0].a;
         this.ball[0].d = this.ball[0].b;
         this.ball[0].e = 0;
@@ -1375,12 +1375,12 @@ public class MainPRG extends MIDlet implements Runnable {
         initPlayers();
         pre();
         this.bar = new Bar();
-        this.bar.a = this.cx.userxm / 2 << 7;
-        this.bar.b = this.bar.a;
-        this.bar.c = this.cx.useryn - 35;
+        this.bar.posX = this.cx.userxm / 2 << 7;
+        this.bar.targetX = this.bar.posX;
+        this.bar.posY = this.cx.useryn - 35;
         this.ball[0] = new Sprite();
-        this.ball[0].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6);
-        this.ball[0].b = (this.bar.c << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
+        this.ball[0].a = this.bar.posX + (this.cx.images[this.partBase + 2].getWidth() << 6);
+        this.ball[0].b = (this.bar.posY << 7) - (this.cx.images[this.partBase + 1].getHeight() << 7) - 128;
         this.ball[0].c = this.ball[0].a;
         this.ball[0].d = this.ball[0].b;
         this.ball[0].e = 0;
@@ -1396,7 +1396,7 @@ public class MainPRG extends MIDlet implements Runnable {
 
     public void calcScr() {
         if (this.cx.realw < 176) {
-            this.scrollX = -(this.bar.a >> 7) + this.cx.userxm / 2;
+            this.scrollX = -(this.bar.posX >> 7) + this.cx.userxm / 2;
             if (this.scrollX < -this.cx.images[this.partBase + 2].getWidth() + 7 + (this.cx.realw - 176) / 2)
                 this.scrollX = (-this.cx.images[this.partBase + 2].getWidth() + 7 + (this.cx.realw - 176) / 2);
             if (this.scrollX > 0)
@@ -1581,12 +1581,12 @@ public class MainPRG extends MIDlet implements Runnable {
             this.fastBall[this.currentPlayer] = true;
         }
         if (this.bonusType == "c" & this.ball[i].e == 0 & this.ball[i].f == 0) {
-            this.ball[i].a = this.bar.a + this.ballBarOffset;
-            this.ball[i].b = (this.bar.c - 4) << 7;
+            this.ball[i].a = this.bar.posX + this.ballBarOffset;
+            this.ball[i].b = (this.bar.posY - 4) << 7;
         }
         checkColl(i);
         if (this.ball[i].e == 0 & this.ball[i].f == 0 & this.bonusType != "c")
-            this.ball[i].a = this.bar.a + (this.cx.images[this.partBase + 2].getWidth() << 6) + 256;
+            this.ball[i].a = this.bar.posX + (this.cx.images[this.partBase + 2].getWidth() << 6) + 256;
         this.cx.putAnchored(this.partBase + 1, (this.ball[i].a >> 7) + 1 + this.cx.minx + this.scrollX, (this.ball[i].b >> 7) + 2 + this.cx.miny);
     }
 
@@ -1903,7 +1903,7 @@ public class MainPRG extends MIDlet implements Runnable {
             this.stickF = -this.ball[0].f;
             this.stickE = this.ball[0].e;
         }
-        if (this.ball[i].f > 0 & this.ball[i].a > this.bar.a - 640 & this.ball[i].a < this.barExtra * 128 + this.bar.a + 4352 & this.ball[i].b >> 7 > this.bar.c - 6 & this.ball[i].b >> 7 < this.bar.c + 2) {
+        if (this.ball[i].f > 0 & this.ball[i].a > this.bar.posX - 640 & this.ball[i].a < this.barExtra * 128 + this.bar.posX + 4352 & this.ball[i].b >> 7 > this.bar.posY - 6 & this.ball[i].b >> 7 < this.bar.posY + 2) {
             this.stuckTimer = 0;
             if (this.cx.soundOn)
                 try {
@@ -1911,7 +1911,7 @@ public class MainPRG extends MIDlet implements Runnable {
                 } catch (Exception ex) {
                 }
             if (setEffect() & this.bonusType == "c") {
-                this.ballBarOffset = this.ball[i].a - this.bar.a;
+                this.ballBarOffset = this.ball[i].a - this.bar.posX;
                 return;
             }
             this.barSpin = GameCanvas.abs(this.ball[i].e / 2) * GameCanvas.sign(this.barSpin);
@@ -1997,8 +1997,8 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void check_bar_monster(int m) {
-        if (this.monster[m].a_2 & (((this.monster[m].a > this.bar.a >> 7 & this.monster[m].a + (this.cx.images[this.monster[m].h]).getWidth() < (this.bar.a >> 7) + 32))))
-            if (this.bar.c > this.monster[m].b & this.bar.c < this.monster[m].b + (this.cx.images[this.monster[m].h]).getHeight()) {
+        if (this.monster[m].a_2 & (((this.monster[m].a > this.bar.posX >> 7 & this.monster[m].a + (this.cx.images[this.monster[m].h]).getWidth() < (this.bar.posX >> 7) + 32))))
+            if (this.bar.posY > this.monster[m].b & this.bar.posY < this.monster[m].b + (this.cx.images[this.monster[m].h]).getHeight()) {
                 this.monster[m].a_2 = false;
                 this.monsterTimer = 0;
                 this.monster[m].b_2 = true;
@@ -2054,8 +2054,8 @@ public class MainPRG extends MIDlet implements Runnable {
     public void check_bonus_collision() {
         for (int n = 0; n < this.bonus.length; n++)
             if (this.bonus[n].a_3) {
-                if (((this.bonus[n].a > (this.bar.a >> 7) - 10 & this.bonus[n].a < (this.bar.a >> 7) + 30 + this.barExtra))) {
-                    if ((this.bonus[n].b > this.bar.c - 8 & this.bonus[n].b < this.bar.c + 2)) {
+                if (((this.bonus[n].a > (this.bar.posX >> 7) - 10 & this.bonus[n].a < (this.bar.posX >> 7) + 30 + this.barExtra))) {
+                    if ((this.bonus[n].b > this.bar.posY - 8 & this.bonus[n].b < this.bar.posY + 2)) {
                         this.bonusType = this.bonus[n].a_2;
                         if (this.multiBall[this.currentPlayer] & this.bonusType == "c")
                             this.bonusType = "x";
@@ -2082,7 +2082,7 @@ public class MainPRG extends MIDlet implements Runnable {
             this.stickF = -this.ball[0].f;
             this.ball[0].e = 0;
             this.ball[0].f = 0;
-            this.ballBarOffset = this.ball[0].a - this.bar.a;
+            this.ballBarOffset = this.ball[0].a - this.bar.posX;
             return true;
         }
         if (this.bonusType == "e") {
@@ -2094,36 +2094,36 @@ public class MainPRG extends MIDlet implements Runnable {
     }
 
     public void HandleBar() {
-        if (this.bar.a < 768) {
-            this.bar.a = 768;
-            this.bar.b = this.bar.a;
+        if (this.bar.posX < 768) {
+            this.bar.posX = 768;
+            this.bar.targetX = this.bar.posX;
             if (this.bonusType == "l")
-                this.cx.putBobScaled((this.partBase + 3), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 3].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
+                this.cx.putBobScaled((this.partBase + 3), (this.bar.posX >> 7) + this.cx.minx + this.scrollX, this.bar.posY + this.cx.miny, (this.bar.posX >> 7) + (this.cx.images[this.partBase + 3].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.posY + 8 + this.cx.miny, true, 30);
             else
-                this.cx.putBobScaled((this.partBase + 2), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 2].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
-        } else if (this.bar.a > 21760 - (this.barExtra * 128 + 4352) & this.bonusType != "b") {
-            this.bar.a = 21760 - (this.barExtra * 128 + 4352);
-            this.bar.b = this.bar.a;
+                this.cx.putBobScaled((this.partBase + 2), (this.bar.posX >> 7) + this.cx.minx + this.scrollX, this.bar.posY + this.cx.miny, (this.bar.posX >> 7) + (this.cx.images[this.partBase + 2].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.posY + 8 + this.cx.miny, true, 30);
+        } else if (this.bar.posX > 21760 - (this.barExtra * 128 + 4352) & this.bonusType != "b") {
+            this.bar.posX = 21760 - (this.barExtra * 128 + 4352);
+            this.bar.targetX = this.bar.posX;
             if (this.bonusType == "l")
-                this.cx.putBobScaled((this.partBase + 3), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 3].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
+                this.cx.putBobScaled((this.partBase + 3), (this.bar.posX >> 7) + this.cx.minx + this.scrollX, this.bar.posY + this.cx.miny, (this.bar.posX >> 7) + (this.cx.images[this.partBase + 3].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.posY + 8 + this.cx.miny, true, 30);
             else
-                this.cx.putBobScaled((this.partBase + 2), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 2].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
+                this.cx.putBobScaled((this.partBase + 2), (this.bar.posX >> 7) + this.cx.minx + this.scrollX, this.bar.posY + this.cx.miny, (this.bar.posX >> 7) + (this.cx.images[this.partBase + 2].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.posY + 8 + this.cx.miny, true, 30);
         } else {
-            if (this.bonusType == "b" & this.bar.a > 21504) {
+            if (this.bonusType == "b" & this.bar.posX > 21504) {
                 this.up[this.currentPlayer].a_2 = true;
                 this.up[this.currentPlayer].c += 1000;
                 change();
             }
-            this.barSpin = this.bar.b - this.bar.a;
-            this.bar.a += this.barSpin / 2;
+            this.barSpin = this.bar.targetX - this.bar.posX;
+            this.bar.posX += this.barSpin / 2;
             if (this.bonusType == "e")
                 setEffect();
             if (this.barExtra != 0 & this.bonusType != "e")
                 this.barExtra--;
             if (this.bonusType == "l")
-                this.cx.putBobScaled((this.partBase + 3), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 3].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
+                this.cx.putBobScaled((this.partBase + 3), (this.bar.posX >> 7) + this.cx.minx + this.scrollX, this.bar.posY + this.cx.miny, (this.bar.posX >> 7) + (this.cx.images[this.partBase + 3].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.posY + 8 + this.cx.miny, true, 30);
             else
-                this.cx.putBobScaled((this.partBase + 2), (this.bar.a >> 7) + this.cx.minx + this.scrollX, this.bar.c + this.cx.miny, (this.bar.a >> 7) + (this.cx.images[this.partBase + 2].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.c + 8 + this.cx.miny, true, 30);
+                this.cx.putBobScaled((this.partBase + 2), (this.bar.posX >> 7) + this.cx.minx + this.scrollX, this.bar.posY + this.cx.miny, (this.bar.posX >> 7) + (this.cx.images[this.partBase + 2].getWidth() + this.barExtra) + this.cx.minx + this.scrollX, this.bar.posY + 8 + this.cx.miny, true, 30);
         }
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class Bar
 {
-	public int a;
-	public int b;
-	public int c;
+	public int posX;
+	public int targetX;
+	public int posY;
 
 	
 	public Bar(){}

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class Bullet
 {
-	public int     a;
-	public int     b;
-	public int     c;
-	public boolean a_2;
-	public int     d;
+	public int     posX;
+	public int     posY;
+	public int     velY;
+	public boolean active;
+	public int     image;
 
 	
 	public Bullet(){}

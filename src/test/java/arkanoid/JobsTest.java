@@ -46,8 +46,8 @@ public class JobsTest extends Phone {
         assertEquals("stage 1 row 3 starts gray", game.brickBase + 1, game.brick[0][2].c);
         assertEquals(3, game.up[0].a);
         launch();
-        int x = game.bar.a;
-        press(LEFT, "the bat to move left", () -> game.bar.a < x);
+        int x = game.bar.posX;
+        press(LEFT, "the bat to move left", () -> game.bar.posX < x);
         waitFor("a brick to break", () -> game.up[0].c >= 50);
         assertEquals(0, game.up[0].c % 50);
     }

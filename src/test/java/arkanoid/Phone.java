@@ -112,8 +112,8 @@ public abstract class Phone {
 
     /** Drops capsule k (0 e, 1 c, 2 d, 3 s, 4 l, 5 p, 6 b) just above the bat. */
     void dropCapsule(int k) {
-        game.bonus[k].a = (game.bar.a >> 7) + 10;
-        game.bonus[k].b = game.bar.c - 6;
+        game.bonus[k].a = (game.bar.posX >> 7) + 10;
+        game.bonus[k].b = game.bar.posY - 6;
         game.bonus[k].a_3 = true;
     }
 

@@ -97,11 +97,11 @@ public class RulesTest extends Phone {
         game.up[1].a = 1;
         loseBall(0);
         waitFor("player 1", () -> game.currentPlayer == 0);
-        press(FIRE, "player 1 to get the ball again", () -> game.ball[0].b >> 7 < game.bar.c);
+        press(FIRE, "player 1 to get the ball again", () -> game.ball[0].b >> 7 < game.bar.posY);
         game.brick[4][3].a_2 = false;
         loseBall(0);
         waitFor("player 1 to lose a life", () -> game.up[0].a == 1);
-        press(FIRE, "player 1 to get the ball again", () -> game.ball[0].b >> 7 < game.bar.c);
+        press(FIRE, "player 1 to get the ball again", () -> game.ball[0].b >> 7 < game.bar.posY);
         assertEquals(0, game.currentPlayer);
         assertEquals("one life at a time", 1, game.up[0].a);
         assertFalse("player 1 keeps its own wall", game.brick[4][3].a_2);
@@ -133,7 +133,7 @@ public class RulesTest extends Phone {
         launch();
         dropCapsule(1);
         waitFor("the sticky bat", () -> "c".equals(game.bonusType));
-        aim((game.bar.a >> 7) + 10, game.bar.c - 8, 128, 512);
+        aim((game.bar.posX >> 7) + 10, game.bar.posY - 8, 128, 512);
         waitFor("the ball to stick", () -> game.ball[0].e == 0 && game.ball[0].f == 0);
         int x = game.ball[0].a;
         press(RIGHT, "the ball to move with the bat", () -> game.ball[0].a > x);
@@ -145,7 +145,7 @@ public class RulesTest extends Phone {
         startOnePlayer();
         dropCapsule(4);
         waitFor("the laser", () -> game.laserOn[0] && "l".equals(game.bonusType));
-        int col = ((game.bar.a >> 7) + 26 - 8) / 16, row = game.brickRows - 1;
+        int col = ((game.bar.posX >> 7) + 26 - 8) / 16, row = game.brickRows - 1;
         while (!game.brick[col][row].a_2)
             row--;
         Tile target = game.brick[col][row];
@@ -153,9 +153,9 @@ public class RulesTest extends Phone {
         for (int shot = 1; shot <= 3; shot++) {
             int hits = shot;
             assertTrue("still there after " + (shot - 1), target.a_2);
-            press(FIRE, "bullets", () -> game.bullet[1] != null && game.bullet[1].a_2);
+            press(FIRE, "bullets", () -> game.bullet[1] != null && game.bullet[1].active);
             aim(game.ball[0].a >> 7, game.ball[0].b >> 7, 0, 0);
-            waitFor("shot " + hits, () -> target.d == Math.min(hits, 2) && !game.bullet[1].a_2);
+            waitFor("shot " + hits, () -> target.d == Math.min(hits, 2) && !game.bullet[1].active);
         }
         waitFor("the gray brick shot", () -> !target.a_2);
     }

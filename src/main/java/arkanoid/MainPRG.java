@@ -895,7 +895,7 @@ public class MainPRG extends MIDlet implements Runnable {
 
     public void pause() {
         try {
-            if (this.mediaPlayers[this.soundIndex].getState() == 400)
+            if (this.mediaPlayers[this.soundIndex].getState() == Player.STARTED)
                 this.mediaPlayers[this.soundIndex].stop();
         } catch (MediaException exc) {
         }
@@ -1015,7 +1015,7 @@ public class MainPRG extends MIDlet implements Runnable {
     public void miniPause() {
         while (this.miniPaused & this.inMenu) {
             try {
-                if (this.mediaPlayers[this.soundIndex].getState() == 400)
+                if (this.mediaPlayers[this.soundIndex].getState() == Player.STARTED)
                     this.mediaPlayers[this.soundIndex].stop();
             } catch (MediaException ex) {
             }
@@ -1100,7 +1100,7 @@ public class MainPRG extends MIDlet implements Runnable {
                     if (this.menuSelection == 0) {
                         fadeScreen(0, 0, 0);
                         this.inMenu = false;
-                        if (this.mediaPlayers[3].getState() == 400)
+                        if (this.mediaPlayers[3].getState() == Player.STARTED)
                             try {
                                 this.mediaPlayers[3].stop();
                             } catch (Exception exc) {
@@ -1111,7 +1111,7 @@ public class MainPRG extends MIDlet implements Runnable {
                             fadeScreen(0, 0, 0);
                             this.inMenu = false;
                         }
-                        if (this.mediaPlayers[3].getState() == 400)
+                        if (this.mediaPlayers[3].getState() == Player.STARTED)
                             try {
                                 this.mediaPlayers[3].stop();
                             } catch (Exception exc) {
@@ -1122,7 +1122,7 @@ public class MainPRG extends MIDlet implements Runnable {
                         try {
                             if (this.cx.soundOn == false)
                                 this.mediaPlayers[3].stop();
-                            else if (this.mediaPlayers[3].getState() != 400)
+                            else if (this.mediaPlayers[3].getState() != Player.STARTED)
                                 PlaySound(this.soundIndex);
                         } catch (MediaException exc) {
                         }
@@ -1133,7 +1133,7 @@ public class MainPRG extends MIDlet implements Runnable {
                         this.inMenu = false;
                         this.exitRequested = true;
                         this.inLangMenu = false;
-                        if (this.mediaPlayers[3].getState() == 400)
+                        if (this.mediaPlayers[3].getState() == Player.STARTED)
                             try {
                                 this.mediaPlayers[3].stop();
                             } catch (Exception exc) {
@@ -1294,7 +1294,7 @@ public class MainPRG extends MIDlet implements Runnable {
             this.cx.g.setColor(0, 0, 0);
             this.cx.fillRect(this.cx.minx, this.cx.miny, this.cx.userxm, this.cx.useryn);
             this.cx.putAnchored(this.uiBase + 1, this.cx.minx + this.cx.userxm / 2, this.cx.miny + 25);
-            if (this.cx.soundOn && this.mediaPlayers[3].getState() != 400)
+            if (this.cx.soundOn && this.mediaPlayers[3].getState() != Player.STARTED)
                 PlaySound(this.soundIndex);
             wallScreen();
             menutext();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.FilterInputStream;
 import java.io.IOException;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -130,7 +132,7 @@ public class JobsTest extends Phone {
     public void soundOptionTogglesAndIsReadAtTheNextStart() {
         choose(2, "sound on", () -> game.cx.soundOn);
         waitFor("the label", () -> game.soundLabel.equals(game.texts[19]));
-        assertEquals("music plays", 400, game.mediaPlayers[3].getState());
+        assertEquals("music plays", Player.STARTED, game.mediaPlayers[3].getState());
         choose(4, "the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != game);
         restart();
         assertTrue(game.cx.soundOn);

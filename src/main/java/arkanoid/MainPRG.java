@@ -30,7 +30,7 @@ public class MainPRG extends MIDlet implements Runnable {
     public Player[] mediaPlayers = new Player[4];
     public VolumeControl[] volumes = new VolumeControl[4];
     public int langIndex = 1;
-    public Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);
+    public Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_SMALL);
     public boolean helpLocked = false;
     public Vector helpLines = new Vector();
     public int helpScroll;
@@ -2203,7 +2203,7 @@ public class MainPRG extends MIDlet implements Runnable {
         this.miniPaused = false;
         this.helpOpen = true;
         this.helpLines.removeAllElements();
-        Font helpFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);
+        Font helpFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_SMALL);
         this.cx.g.setColor(255, 255, 255);
         this.helpScroll = 10;
         loadHelp(file_name);
